@@ -1,0 +1,74 @@
+package obnedor;
+
+import tmtemplate.databox.tabelle.TabellenColumns;
+import tmtemplate.databox.tabelle.TabellenSortierung;
+import tmtemplate.databox.tabelle.TabellenSortierungsFeld;
+
+public class ZeilenTabelleSetup105 {
+
+	public static void ensureTable (
+		CoroController c,
+		int tabNr, int art
+	)
+	{
+		TabellenColumns tabellenColumns = 
+			c.getData().getTabellenSpalten().getTabellenColumnNachTabNr (tabNr, art);
+		
+		String version = "1.05";
+		
+		// Spalten neu anlegen, wenn keine vorhanden sind oder die Version abweicht
+		if ((tabellenColumns == null) || (!tabellenColumns.getVersion().equals(version))) {
+			tabellenColumns = new TabellenColumns (tabNr, art, version);
+			
+			if (art == 0) {
+				tabellenColumns.addColumn(0, "createdt",        0, 110, 2, 1);
+				tabellenColumns.addColumn(0, "createtime",      1, 105, 2, 2);
+				tabellenColumns.addColumn(2, "updatetime",     -1, 200, 2, 2);
+				tabellenColumns.addColumn(2, "updatedt",       -1, 200, 2, 1);
+				
+				tabellenColumns.addColumn(4, "standard",        2, 160, 2, 5);
+				tabellenColumns.addColumn(5, "bezeichnung",     3, 400, 2, 0);
+				
+				tabellenColumns.addColumn(6, "zeile_1",        -1, 100, 2, 0);
+				tabellenColumns.addColumn(7, "zeile_2",        -1, 100, 2, 0);
+				tabellenColumns.addColumn(8, "zeile_3",        -1, 100, 2, 0);
+				tabellenColumns.addColumn(9, "zeile_4",        -1, 100, 2, 0);
+				tabellenColumns.addColumn(10, "zeile_5",       -1, 100, 2, 0);
+				tabellenColumns.addColumn(11, "zeile_6",       -1, 100, 2, 0);
+				tabellenColumns.addColumn(12, "zeile_7",       -1, 100, 2, 0);
+				tabellenColumns.addColumn(13, "zeile_8",       -1, 100, 2, 0);
+				tabellenColumns.addColumn(14, "zeile_9",       -1, 100, 2, 0);
+				tabellenColumns.addColumn(15, "zeile_10",      -1, 100, 2, 0);
+
+				tabellenColumns.addColumn(16, "adresse_kurz",  -1, 100, 2, 0);
+				
+			} else if (art == 1) {
+				tabellenColumns.addColumn(5, "bezeichnung",       0, 300, 2, 0);
+			}
+			c.getData().getTabellenSpalten().set(tabellenColumns);
+		}
+		
+
+		TabellenSortierung tabellenSortierung = 
+			c.getData().getTabellenSortierungen().getTabellenSortierungNachTabNr (tabNr, art);
+		
+		version = "1.05";
+		
+		if ((tabellenSortierung == null) || (!tabellenSortierung.getVersion().equals(version))) {
+		
+			if (art == 0) {
+				TabellenSortierungsFeld tmpsortierungen[] = new TabellenSortierungsFeld[1];
+				tmpsortierungen[0] = new TabellenSortierungsFeld (5, 0);
+				tabellenSortierung = new TabellenSortierung (tabNr, art, version, true, tmpsortierungen);
+			} else if (art == 1) {
+				TabellenSortierungsFeld tmpsortierungen[] = new TabellenSortierungsFeld[1];
+				tmpsortierungen[0] = new TabellenSortierungsFeld (5, 0);
+				tabellenSortierung = new TabellenSortierung (tabNr, art, version, true, tmpsortierungen);
+			}
+			c.getData().getTabellenSortierungen().set(tabellenSortierung);
+
+		}
+			
+	}
+
+}

@@ -1,0 +1,18 @@
+package obnedor.a.editing;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class RefreshClickedListener implements ActionListener {
+
+	final PersonEditPanel outer;
+
+	RefreshClickedListener(PersonEditPanel coworkerForm) {
+		outer = coworkerForm;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		outer.onRefreshClicked(e);
+	}
+}

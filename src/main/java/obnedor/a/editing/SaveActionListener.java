@@ -1,0 +1,18 @@
+package obnedor.a.editing;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class SaveActionListener implements ActionListener {
+
+	final ParticipantEditPanel outer;
+
+	SaveActionListener(ParticipantEditPanel coworkerPanel) {
+		outer = coworkerPanel;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent evt) {
+		outer.onSaveClicked(evt);
+	}
+}

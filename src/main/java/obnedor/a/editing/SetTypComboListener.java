@@ -1,0 +1,21 @@
+package obnedor.a.editing;
+
+import tmtemplate.databox.DataboxZeile;
+import tmtemplate.einstellungen.IListener;
+import tmtemplate.tmUtils.TmUtils;
+
+class SetTypComboListener implements IListener {
+
+  final PersonEditPanel presenter;
+
+  SetTypComboListener(PersonEditPanel presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public void updateListener(Object evt) {
+    DataboxZeile zeile = (DataboxZeile) evt;
+    String item = zeile.get(2);
+    TmUtils.setComboItem(item, presenter.typBox);
+  }
+}

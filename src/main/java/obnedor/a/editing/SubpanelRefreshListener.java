@@ -1,0 +1,18 @@
+package obnedor.a.editing;
+
+import tmtemplate.einstellungen.IListener;
+
+class SubpanelRefreshListener implements IListener {
+
+	final FotoPanel outer;
+
+	SubpanelRefreshListener(FotoPanel coworkerForm) {
+		outer = coworkerForm;
+	}
+
+	@Override
+	public void updateListener(Object obj) {
+		((ParticipantEditPanel) outer.editPanel).initDefaults();
+
+	}
+}

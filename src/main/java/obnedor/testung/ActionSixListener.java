@@ -1,0 +1,17 @@
+package obnedor.testung;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ActionSixListener implements ActionListener {
+    final TestEditDialog owner;
+
+    ActionSixListener(TestEditDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        owner.onActionSix(e);
+    }
+}

@@ -1,0 +1,17 @@
+package obnedor.testung;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ActionTwoListener implements ActionListener {
+    final TestEditDialog owner;
+
+    ActionTwoListener(TestEditDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        TestEditDialog.onActionTwo(owner, e);
+    }
+}

@@ -1,0 +1,28 @@
+package obnedor.testung;
+
+import obnedor.app.MainFrame;
+
+import tmtemplate.databox.DataboxZeile;
+import tmtemplate.einstellungen.IListener;
+
+/**
+ * A listener implementation that handles actions triggered when saving a comment.
+ * It writes the commented row back to its table and refreshes the main
+ * application frame to reflect the saved changes.
+ */
+class CommentSavedListener implements IListener {
+    final CommentAction action;
+
+    CommentSavedListener(CommentAction aThis) {
+    	this.action = aThis;
+    }
+
+    @Override
+    public void updateListener(Object entry) {
+        final DataboxZeile row1 = action.row;
+        action.adapter.panel.controller.getData().updateTabelle(1111, row1);
+        MainFrame frame = (MainFrame)(action.adapter.panel.controller.getGui());
+        frame.refreshAdTab();
+        frame.onRefresh();
+    }
+}

@@ -1,0 +1,16 @@
+package obnedor.testung;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class DialogActionForwarder implements ActionListener {
+    final ReservationEditDialog dialog;
+    DialogActionForwarder(ReservationEditDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent evt) {
+        dialog.onAdd(evt);
+    }
+}

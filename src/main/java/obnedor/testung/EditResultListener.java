@@ -1,0 +1,31 @@
+package obnedor.testung;
+
+import javax.swing.JOptionPane;
+
+import tmtemplate.databox.DataboxZeile;
+import tmtemplate.einstellungen.IListener;
+
+class EditResultListener implements IListener
+   {
+
+	final EditButtonListener outer;
+
+	EditResultListener(EditButtonListener editButtonListener)
+   {
+    outer = editButtonListener;
+}
+
+	@Override
+	public void updateListener(Object obj)
+   {
+    if (obj instanceof DataboxZeile)
+    {
+        DataboxZeile d = (DataboxZeile)obj;
+        outer.outer.controller.getData().updateTabelle(1111, d);
+        outer.outer.refreshTable();
+    } else
+    {
+        JOptionPane.showMessageDialog(outer.outer.controller.getGui(), "Error.", "Fehler", JOptionPane.ERROR_MESSAGE);
+    }
+}
+}

@@ -1,0 +1,124 @@
+package obnedor.testung;
+
+import java.awt.Color;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import obnedor.table.entry.EntrySummary;
+import obnedor.table.entry.TableEntry;
+import tmtemplate.Controller;
+import tmtemplate.tmUtils.TmDatum;
+
+public class HeaderLabelBuilder {
+    private Controller controller;
+
+    public HeaderLabelBuilder(Controller controller) {
+        this.controller = controller;
+    }
+
+    public void addMonthLabels(List spans, List rows, int row, Date date, int anzeigeTage, int offset) {
+        List newRowList = newRow(rows, anzeigeTage, offset);
+        Date ds = (Date) date.clone();
+        Date endMonat = TmDatum.getDatum_Plus(date, 5, anzeigeTage);
+
+        for (int i = offset; i < newRowList.size(); i += 5) {
+            int dd = TmDatum.getDD_int_ausDate(ds);
+            if (dd == 1 || (ds.equals(date))) {
+                int monatsAnzahl = countDaysInMonth(ds, endMonat);
+                spans.add(new EntrySummary(row, i, monatsAnzahl * 5));
+                if (monatsAnzahl > 3) {
+                    newRowList.set(i, TmDatum.getMonat_Jahr_ausDate(controller, ds));
+                }
+            }
+            ds = TmDatum.getDatum_Plus(ds, 5, 1);
+        }
+    }
+
+    private int countDaysInMonth(Date ds, Date endMonat) {
+        int counter = 0;
+        int monat = TmDatum.getMM_int_ausDate(ds);
+        while (monat == TmDatum.getMM_int_ausDate(ds)) {
+            counter++;
+            ds = TmDatum.getDatum_Plus(ds, 5, 1);
+            if (ds.equals(endMonat)) return counter;
+        }
+        return counter;
+    }
+
+    private int countWeekdaysUntil(Date ds, Date endMonat) {
+        int counter = 1;
+        int wochentag = TmDatum.getWochentag_int_ausDate(ds);
+        while (wochentag < 7) {
+            ds = TmDatum.getDatum_Plus(ds, 5, 1);
+            wochentag = TmDatum.getWochentag_int_ausDate(ds);
+            if (ds.equals(endMonat)) return counter;
+            counter++;
+        }
+        return counter;
+    }
+
+    public void addWeekLabels(List spans, List rows, int row, Date date, int anzeigeTage, int offset) {
+        List newRowList = newRow(rows, anzeigeTage, offset);
+        Date ds = (Date) date.clone();
+        Date endWeek = TmDatum.getDatum_Plus(date, 5, anzeigeTage);
+        for (int i = offset; i < newRowList.size(); i += 5) {
+            int wochentag = TmDatum.getWochentag_int_ausDate(ds);
+            if (wochentag == 1 || (ds.equals(date))) {
+                int wocheAnzahl = countWeekdaysUntil(ds, endWeek);
+                spans.add(new EntrySummary(row, i, wocheAnzahl * 5));
+                if (wocheAnzahl > 2) {
+                    newRowList.set(i, TmDatum.getKw(controller, ds));
+                }
+            }
+            ds = TmDatum.getDatum_Plus(ds, 5, 1);
+        }
+    }
+
+    public void addWeekdayLabels(List spans, List rows, int row, Date date, int anzeigeTage, int offset) {
+        List newRowList = newRow(rows, anzeigeTage, offset);
+        Date ds = (Date) date.clone();
+        Date now = TmDatum.getCurDatum();
+        for (int i = offset; i < newRowList.size(); i += 5) {
+            spans.add(new EntrySummary(row, i, 5));
+            String wt = TmDatum.getWochentagKurz_ausDate(controller, ds);
+            TableEntry entry = new TableEntry(5);
+            if (ds.equals(now)) {
+                entry.setColor(Color.ORANGE);
+            }
+            entry.setText(wt);
+            entry.setDescription(controller.s("heute"));
+            entry.setDate(ds);
+            newRowList.set(i, entry);
+            ds = TmDatum.getDatum_Plus(ds, 5, 1);
+        }
+    }
+
+    public void addDayNumberLabels(List spans, List rows, int row, Date date, int anzeigeTage, int offset) {
+        List newRowList = newRow(rows, anzeigeTage, offset);
+        Date ds = (Date) date.clone();
+        Date now = TmDatum.getCurDatum();
+        for (int i = offset; i < newRowList.size(); i += 5) {
+            int dd = TmDatum.getDD_int_ausDate(ds);
+            spans.add(new EntrySummary(row, i, 5));
+            TableEntry entry = new TableEntry(5);
+            if (ds.equals(now)) {
+                entry.setColor(Color.ORANGE);
+            }
+            entry.setText("" + dd);
+            entry.setDescription(controller.s("heute"));
+            entry.setDate(ds);
+            newRowList.set(i, entry);
+            ds = TmDatum.getDatum_Plus(ds, 5, 1);
+        }
+    }
+
+    private List newRow(List rows, int s, int i) {
+        List row = new ArrayList();
+        rows.add(row);
+        for (int i1 = 0; i1 < s * 5 + i; i1++) {
+            row.add("");
+        }
+        return row;
+    }
+}

@@ -1,0 +1,38 @@
+package obnedor.testung;
+
+import java.util.List;
+
+import tmtemplate.databox.DataboxZeile;
+import tmtemplate.einstellungen.IListener;
+import tmtemplate.tmUtils.TmUtils;
+
+class RowSelectionListener implements IListener {
+
+	final TableSettingsPanel outer;
+
+	RowSelectionListener(TableSettingsPanel tableSettingsPanel) {
+		outer = tableSettingsPanel;
+	}
+
+	private void fillCombos(DataboxZeile curZeile) {
+		TmUtils.setComboItem(curZeile.get(2), outer.groupCombo);
+		outer.fillCombo(outer.typeCombo, curZeile.get(2));
+	}
+
+	@Override
+	public void updateListener(Object obj) {
+		if (obj != null) {
+			if (obj instanceof DataboxZeile) {
+				DataboxZeile curZeile = (DataboxZeile) obj;
+				outer.comboEventsEnabled = false;
+				fillCombos(curZeile);
+				outer.comboEventsEnabled = true;
+			} else if (obj instanceof List) {
+				List objListe = (List) obj;
+				for (Object ob : objListe) {
+				}
+			}
+		}
+		outer.refreshTable();
+	}
+}

@@ -1,0 +1,17 @@
+package obnedor.testung;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ToolbarActionListener4 implements ActionListener {
+	final TableSettingsPanel panel;
+
+	ToolbarActionListener4(TableSettingsPanel thisPar) {
+		this.panel = thisPar;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent evt) {
+		panel.onToolbarAction4(evt);
+	}
+}
