@@ -175,7 +175,7 @@ public class ContactTableSetup {
 
             tabSort = new TabellenSortierung(tabNr, art, tabSortVersion, false, tabSortierungsFelder);
 
-         } else if (art == 1) {
+         } else if (art == 1 || art == 100) {
 
             // Speicherung Tabellenspaltensortierung
 

@@ -40,7 +40,7 @@ public class CoroController extends Controller {
     public List getWizardPanels(boolean setupData) {
         List wizPanels = new ArrayList();
         if (setupData) {
-            new DialogWizard_Panel_Lang(this);
+            wizPanels.add(new DialogWizard_Panel_Lang(this));
         }
         WizardPanelOne wizOne = new WizardPanelOne(this);
         WizardPanelTwo wizTwo = new WizardPanelTwo(this);

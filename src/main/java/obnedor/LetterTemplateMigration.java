@@ -71,11 +71,11 @@ public class LetterTemplateMigration {
       angebot = controller.newDto();
       angebot.set(0, TmTimestamp.getCurTimeStamp());
       angebot.set(2, TmTimestamp.getCurTimeStamp());
-      angebot.set(5, controller.translate("erstellt"));
+      angebot.set(5, controller.s("erstellt"));
       angebot.set(7, "J");
       angebot.set(11, "angebot");
-      angebot.set(9, controller.translate("sehr_geehrte_damen_und_herren") + ",\n\n" + controller.translate("dummy_angebot_1"));
-      angebot.set(10, controller.translate("dummy_angebot_2") + "\n\n" + controller.translate("mit_freundlichen_gruessen") + ",\n[" + controller.translate("bitte_einfuegen") + "]");
+      angebot.set(9, controller.s("sehr_geehrte_damen_und_herren") + ",\n\n" + controller.s("dummy_angebot_1"));
+      angebot.set(10, controller.s("dummy_angebot_2") + "\n\n" + controller.s("mit_freundlichen_gruessen") + ",\n[" + controller.s("bitte_einfuegen") + "]");
       controller.getData().add(tabNr, angebot);
     }
     // if "auftragsbestaetigung" does not exist, create a row
@@ -84,11 +84,11 @@ public class LetterTemplateMigration {
       abeste = controller.newDto();
       abeste.set(0, TmTimestamp.getCurTimeStamp());
       abeste.set(2, TmTimestamp.getCurTimeStamp());
-      abeste.set(5, controller.translate("erstellt"));
+      abeste.set(5, controller.s("erstellt"));
       abeste.set(7, "J");
       abeste.set(11, "auftragsbestaetigung");
-      abeste.set(9, controller.translate("sehr_geehrte_damen_und_herren") + ",\n\n" + controller.translate("dummy_auftrbest_1"));
-      abeste.set(10, "[" + controller.translate("bitte_einfuegen") + "]\n\n" + controller.translate("mit_freundlichen_gruessen") + ",\n[" + controller.translate("bitte_einfuegen") + "]");
+      abeste.set(9, controller.s("sehr_geehrte_damen_und_herren") + ",\n\n" + controller.s("dummy_auftrbest_1"));
+      abeste.set(10, "[" + controller.s("bitte_einfuegen") + "]\n\n" + controller.s("mit_freundlichen_gruessen") + ",\n[" + controller.s("bitte_einfuegen") + "]");
       controller.getData().add(tabNr, abeste);
     }
     // if "erinnerung" does not exist, create a row
@@ -97,11 +97,11 @@ public class LetterTemplateMigration {
       erinnerung = controller.newDto();
       erinnerung.set(0, TmTimestamp.getCurTimeStamp());
       erinnerung.set(2, TmTimestamp.getCurTimeStamp());
-      erinnerung.set(5, controller.translate("erstellt"));
+      erinnerung.set(5, controller.s("erstellt"));
       erinnerung.set(7, "J");
       erinnerung.set(11, "erinnerung");
-      erinnerung.set(9, controller.translate("sehr_geehrte_damen_und_herren") + ",\n\n[" + controller.translate("bitte_einfuegen") + "]");
-      erinnerung.set(10, controller.translate("mit_freundlichen_gruessen") + ",\n[" + controller.translate("bitte_einfuegen") + "]");
+      erinnerung.set(9, controller.s("sehr_geehrte_damen_und_herren") + ",\n\n[" + controller.s("bitte_einfuegen") + "]");
+      erinnerung.set(10, controller.s("mit_freundlichen_gruessen") + ",\n[" + controller.s("bitte_einfuegen") + "]");
       controller.getData().add(tabNr, erinnerung);
     }
   }

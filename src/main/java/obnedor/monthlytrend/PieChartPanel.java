@@ -286,20 +286,12 @@ public class PieChartPanel extends JPanel implements InterfaceWaitCursor
       pdfButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/pdf_24.png"))); // NOI18N
       pdfButton.setToolTipText("");
       pdfButton.setFocusPainted(false);
-      pdfButton.addActionListener(new java.awt.event.ActionListener() {
-         public void actionPerformed(java.awt.event.ActionEvent evt) {
-            pdfButtonActionPerformed(evt);
-         }
-      });
+      pdfButton.addActionListener(new PieChartPdfListener(this));
 
       exportButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/export_24.png"))); // NOI18N
       exportButton.setToolTipText("Exportieren");
       exportButton.setFocusPainted(false);
-      exportButton.addActionListener(new java.awt.event.ActionListener() {
-         public void actionPerformed(java.awt.event.ActionEvent evt) {
-            exportButtonActionPerformed(evt);
-         }
-      });
+      exportButton.addActionListener(new PieChartExportListener(this));
 
       printButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/print 24-24.png"))); // NOI18N
       printButton.setToolTipText("Drucken");
@@ -307,11 +299,7 @@ public class PieChartPanel extends JPanel implements InterfaceWaitCursor
       printButton.setMaximumSize(new java.awt.Dimension(57, 33));
       printButton.setMinimumSize(new java.awt.Dimension(57, 33));
       printButton.setPreferredSize(new java.awt.Dimension(57, 33));
-      printButton.addActionListener(new java.awt.event.ActionListener() {
-         public void actionPerformed(java.awt.event.ActionEvent evt) {
-            printButtonActionPerformed(evt);
-         }
-      });
+      printButton.addActionListener(new PieChartPrintListener(this));
 
       GroupLayout tablePanelLayout = new GroupLayout(tablePanel);
       tablePanel.setLayout(tablePanelLayout);
@@ -373,7 +361,7 @@ public class PieChartPanel extends JPanel implements InterfaceWaitCursor
       );
    }// </editor-fold>//GEN-END:initComponents
 
-   final void pdfButtonActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_pdfButtonActionPerformed
+   final void onPdfClick(java.awt.event.ActionEvent evt)//GEN-FIRST:event_pdfButtonActionPerformed
    {//GEN-HEADEREND:event_pdfButtonActionPerformed
       if (table.getRowCount() == 0)
       {
@@ -386,7 +374,7 @@ public class PieChartPanel extends JPanel implements InterfaceWaitCursor
       pdf.speichernAlsPdf();
    }//GEN-LAST:event_pdfButtonActionPerformed
 
-   final void exportButtonActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_exportButtonActionPerformed
+   final void onExportClick(java.awt.event.ActionEvent evt)//GEN-FIRST:event_exportButtonActionPerformed
    {//GEN-HEADEREND:event_exportButtonActionPerformed
       if (table.getRowCount() == 0)
       {
@@ -398,7 +386,7 @@ public class PieChartPanel extends JPanel implements InterfaceWaitCursor
       TmExportTabelle.export(controller, table, datei);
    }//GEN-LAST:event_exportButtonActionPerformed
 
-   final void printButtonActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_printButtonActionPerformed
+   final void onPrintClick(java.awt.event.ActionEvent evt)//GEN-FIRST:event_printButtonActionPerformed
    {//GEN-HEADEREND:event_printButtonActionPerformed
       if (table.getRowCount() == 0)
       {

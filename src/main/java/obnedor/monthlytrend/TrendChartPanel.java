@@ -36,7 +36,7 @@ import tmtemplate.tmUtils.TmUtils;
 public class TrendChartPanel extends javax.swing.JPanel implements TmListenersInterface
 {
   private tmtemplate.Controller controller = null;
-  public static String sTmTitelVorlage = null;
+  public static String sectionTitle = null;
   private int selectedIndex = -1;
   private boolean formIsInitialisiert = false;
 
@@ -52,7 +52,7 @@ public class TrendChartPanel extends javax.swing.JPanel implements TmListenersIn
   // Texte einsetzen
   private void setzeTextFelder()
   {
-    sTmTitelVorlage = controller.s( "grafiken" );
+    sectionTitle = controller.s( "grafiken" );
     
     jLabAb.setText(controller.s("ab")+":");
     jLabBis.setText(controller.s("bis")+":");

@@ -115,7 +115,7 @@ public class EmployeeDetailPanel extends javax.swing.JPanel implements Interface
 		name1Field.setText(zeile.get(6));
 		name2Field.setText(zeile.get(7));
 		name3Field.setText(zeile.get(8));
-		birthDateField.setText(zeile.get(9));
+		birthDateField.setText(TmDatum.dbToGui(controller, zeile.get(9)));
 		birthPlaceField.setText(zeile.get(10));
 		salutationField.setText(zeile.get(5));
 		numberField.setText(zeile.get(4));

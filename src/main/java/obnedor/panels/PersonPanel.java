@@ -167,7 +167,7 @@ public class PersonPanel extends JPanel implements TmListenersInterface{
         nameField.setText(tabZeile.get(6));
         firstNameField.setText(tabZeile.get(7));
         additionalNameField.setText(tabZeile.get(8));
-        birthDateField.setText(tabZeile.get(9));
+        birthDateField.setText(TmDatum.dbToGui(controller, tabZeile.get(9)));
         birthPlaceField.setText(tabZeile.get(10));
 
         numberField.setText(tabZeile.get(4));
@@ -196,7 +196,7 @@ public class PersonPanel extends JPanel implements TmListenersInterface{
         tabZeile.set(6, nameField.getText());
         tabZeile.set(7, firstNameField.getText());
         tabZeile.set(8, additionalNameField.getText());
-        tabZeile.set(9, birthDateField.getText());
+        tabZeile.set(9, TmDatum.guiToDb_onheNull(controller, birthDateField.getText()));
         tabZeile.set(10, birthPlaceField.getText());
         
         tabZeile.set(4, numberField.getText());

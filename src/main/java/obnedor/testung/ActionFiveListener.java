@@ -12,6 +12,6 @@ class ActionFiveListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        owner.onActionFive(e);
+        owner.onPendingRadioAction(e);
     }
 }

@@ -12,6 +12,6 @@ class ActionFourListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        TestEditDialog.onActionFour(owner, e);
+        owner.onSave(e);
     }
 }

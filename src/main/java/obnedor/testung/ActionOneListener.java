@@ -12,6 +12,6 @@ class ActionOneListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        TestEditDialog.onActionOne(owner, e);
+        owner.onEditParticipants(e);
     }
 }

@@ -12,6 +12,6 @@ class ActionSevenListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        owner.onActionSeven(e);
+        owner.onMenuButtonAction(e);
     }
 }

@@ -12,6 +12,6 @@ class ActionSixListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        owner.onActionSix(e);
+        owner.onInProgressRadioAction(e);
     }
 }

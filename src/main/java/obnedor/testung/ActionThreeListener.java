@@ -12,6 +12,6 @@ class ActionThreeListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        TestEditDialog.onActionThree(owner, e);
+        owner.onCancel(e);
     }
 }

@@ -12,6 +12,6 @@ class ActionTwoListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        TestEditDialog.onActionTwo(owner, e);
+        owner.onAddParticipant(e);
     }
 }

@@ -15,6 +15,6 @@ class ApplyClickedListener implements ActionListener
 
 	@Override
 	public void actionPerformed(ActionEvent ex) {
-       outer.onApplyClicked(ex);
+       outer.onRefresh(ex);
    }
 }

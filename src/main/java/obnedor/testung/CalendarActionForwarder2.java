@@ -13,6 +13,6 @@ class CalendarActionForwarder2 implements ActionListener {
     @Override
 	public
     void actionPerformed(ActionEvent evt) {
-        panel.onCalendarAction(evt);
+        panel.onTwoStepForward(evt);
     }
 }

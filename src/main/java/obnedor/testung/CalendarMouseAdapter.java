@@ -95,7 +95,7 @@ class CalendarMouseAdapter extends MouseAdapter {
             for (DataboxZeile row : panel.controller.getData().getTabelle(1111, 
             		0).getZeilen()) {
                 Date start = TmDatum.dbToDate(row.get(6));
-                Date end = TmDatum.dbToDate(row.get(9));
+                Date end = TmDatum.dbToDate(row.get(10));
                 if (
                         (start == null) ||
                                 (end == null) ||
@@ -185,8 +185,8 @@ class CalendarMouseAdapter extends MouseAdapter {
                     break;
                 }
             }
-            ReservationEditDialog dial = new ReservationEditDialog(panel.controller, new ReservationRowListener(this, row));
-            dial.setEntry(row);
+            CommentDialog dial = new CommentDialog(panel.controller, new ReservationRowListener(this, row));
+            dial.showComment(row);
             dial.setVisible(true);
             return;
         }

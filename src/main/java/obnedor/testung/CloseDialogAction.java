@@ -5,13 +5,13 @@ import java.awt.event.ActionListener;
 
 /**
  * This class is an implementation of the {@link ActionListener} interface
- * to handle actions for closing a {@link ReservationEditDialog}.
+ * to handle actions for closing a {@link CommentDialog}.
  * It sets the dialog visibility to false when the associated action is triggered.
  */
 class CloseDialogAction implements ActionListener {
-    final ReservationEditDialog dialog;
+    final CommentDialog dialog;
 
-    CloseDialogAction(ReservationEditDialog dialog) {
+    CloseDialogAction(CommentDialog dialog) {
         this.dialog = dialog;
     }
 

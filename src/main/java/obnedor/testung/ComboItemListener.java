@@ -14,6 +14,6 @@ class ComboItemListener implements IListener {
 
 	@Override
 	public void updateListener(Object o) {
-		TmUtils.setComboItem(((DataboxZeile) o).get(2), outer.itemCombo);
+		TmUtils.setComboItem(((DataboxZeile) o).get(2), outer.typeCombo);
 	}
 }

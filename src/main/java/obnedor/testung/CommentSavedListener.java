@@ -1,6 +1,6 @@
 package obnedor.testung;
 
-import obnedor.app.MainFrame;
+import obnedor.gui.MainFrame;
 
 import tmtemplate.databox.DataboxZeile;
 import tmtemplate.einstellungen.IListener;

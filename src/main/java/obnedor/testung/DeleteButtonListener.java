@@ -27,7 +27,7 @@ class DeleteButtonListener implements ActionListener {
 		String liste_anzeige = "";
 		for (int i = 0; i < selzeilen.length; i++) {
 			int viewIndex = selzeilen[i];
-			DataboxZeile zeile = outer.tabelle.getObjNachIndex(viewIndex);
+			DataboxZeile zeile = outer.tableModel.getObjNachIndex(viewIndex);
 			if (zeile != null) {
 				if (zeile.get(21).equals("A")) {
 					outer.controller.showFehler(outer.controller.s("dieser_eintrag_kann_nicht_geloescht_werden."));

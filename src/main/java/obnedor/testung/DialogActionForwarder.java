@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class DialogActionForwarder implements ActionListener {
-    final ReservationEditDialog dialog;
-    DialogActionForwarder(ReservationEditDialog dialog) {
+    final CommentDialog dialog;
+    DialogActionForwarder(CommentDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        dialog.onAdd(evt);
+        dialog.saveComment(evt);
     }
 }

@@ -25,7 +25,7 @@ class EditButtonListener implements ActionListener
        if (selzeilen.length != 1)
            return;
        int viewRow = selzeilen[0];
-       DataboxZeile curObject = outer.tabelle.getObjNachIndex(viewRow);
+       DataboxZeile curObject = outer.tableModel.getObjNachIndex(viewRow);
        TestEditDialog dialog = new TestEditDialog(outer.controller, new EditResultListener(this),
 							curObject, true);
        dialog.setVisible(true);

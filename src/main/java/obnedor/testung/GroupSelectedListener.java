@@ -15,6 +15,6 @@ class GroupSelectedListener implements ActionListener
 
 	@Override
 	public void actionPerformed(ActionEvent ex) {
-       outer.onGroupSelected(ex);
+       outer.onSelectCompany(ex);
    }
 }

@@ -15,6 +15,6 @@ class ItemSelectedListener implements ActionListener
 
 	@Override
 	public void actionPerformed(ActionEvent ex) {
-       outer.onItemSelected(ex);
+       outer.onEditTypes(ex);
    }
 }

@@ -13,6 +13,6 @@ class LabelClickFourAdapter extends MouseAdapter {
 
     @Override
     public void mouseClicked(MouseEvent e) {
-        TestEditDialog.onLabelClickFour(owner, e);
+        owner.onNegativeLabelClick(e);
     }
 }

@@ -13,6 +13,6 @@ class LabelClickOneAdapter extends MouseAdapter {
 
     @Override
     public void mouseClicked(MouseEvent mouseEvent) {
-        TestEditDialog.onLabelClickOne(this.owner, mouseEvent);
+        this.owner.onPendingLabelClick(mouseEvent);
     }
 }

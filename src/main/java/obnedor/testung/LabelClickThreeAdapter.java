@@ -13,6 +13,6 @@ class LabelClickThreeAdapter extends MouseAdapter {
 
     @Override
     public void mouseClicked(MouseEvent e) {
-        TestEditDialog.onLabelClickThree(owner, e);
+        owner.onPositiveLabelClick(e);
     }
 }

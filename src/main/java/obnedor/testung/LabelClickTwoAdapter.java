@@ -13,6 +13,6 @@ class LabelClickTwoAdapter extends MouseAdapter {
 
     @Override
     public void mouseClicked(MouseEvent mouseEvent) {
-        TestEditDialog.onLabelClickTwo(this.owner, mouseEvent);
+        this.owner.onInProgressLabelClick(mouseEvent);
     }
 }

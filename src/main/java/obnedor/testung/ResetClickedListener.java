@@ -15,6 +15,6 @@ class ResetClickedListener implements ActionListener
 
 	@Override
 	public void actionPerformed(ActionEvent ex) {
-       outer.onResetClicked(ex);
+       outer.onClearFilter(ex);
    }
 }

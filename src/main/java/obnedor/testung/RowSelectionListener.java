@@ -15,8 +15,8 @@ class RowSelectionListener implements IListener {
 	}
 
 	private void fillCombos(DataboxZeile curZeile) {
-		TmUtils.setComboItem(curZeile.get(2), outer.groupCombo);
-		outer.fillCombo(outer.typeCombo, curZeile.get(2));
+		TmUtils.setComboItem(curZeile.get(2), outer.companyCombo);
+		outer.fillDepartments(outer.departmentCombo, curZeile.get(2));
 	}
 
 	@Override
@@ -24,9 +24,9 @@ class RowSelectionListener implements IListener {
 		if (obj != null) {
 			if (obj instanceof DataboxZeile) {
 				DataboxZeile curZeile = (DataboxZeile) obj;
-				outer.comboEventsEnabled = false;
+				outer.formReady = false;
 				fillCombos(curZeile);
-				outer.comboEventsEnabled = true;
+				outer.formReady = true;
 			} else if (obj instanceof List) {
 				List objListe = (List) obj;
 				for (Object ob : objListe) {

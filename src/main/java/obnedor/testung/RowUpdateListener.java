@@ -14,6 +14,6 @@ class RowUpdateListener implements IListener {
 	@Override
 	public void updateListener(Object obj) {
 		DataboxZeile curZeile = (DataboxZeile) obj;
-		outer.showRow(curZeile);
+		outer.fillPersonnelCombo(curZeile);
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-import obnedor.app.MainFrame;
+import obnedor.gui.MainFrame;
 
 import tmtemplate.databox.DataboxZeile;
 

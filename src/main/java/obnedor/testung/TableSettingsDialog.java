@@ -25,11 +25,11 @@ public class TableSettingsDialog extends JDialog implements TmListenersInterface
 	private boolean initialised = false;
 	private Controller controller;
 	public static String lastStatus;
-	private ResourceTablePanel tableModel;
+	private TestCalendarPanel tableModel;
 
 
 
-	public TableSettingsDialog(Controller controller, ResourceTablePanel tableModel) {
+	public TableSettingsDialog(Controller controller, TestCalendarPanel tableModel) {
 		super(controller.getGui(), true);
 		initComponents();
 		this.controller = controller;
@@ -211,7 +211,7 @@ public class TableSettingsDialog extends JDialog implements TmListenersInterface
 			tableModel.updateView();
 			applyButton.setEnabled(false);
 		} catch (Exception ex) {
-			controller.showFehler();
+			controller.showUnerwartetenFehler();
 		}
 	}
 

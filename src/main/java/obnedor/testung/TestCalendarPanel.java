@@ -21,7 +21,7 @@ import javax.swing.SwingConstants;
 import javax.swing.ToolTipManager;
 import javax.swing.border.TitledBorder;
 
-import obnedor.app.MainFrame;
+import obnedor.gui.MainFrame;
 import obnedor.table.entry.EntrySummary;
 import obnedor.table.entry.TableEntry;
 import obnedor.table.entry.TableLayout;
@@ -47,8 +47,8 @@ public class TestCalendarPanel extends JPanel implements TmListenersInterface {
     CalendarTable table;
     private Date startDate;
     Date viewDate;
-    private DayTableBuilder dayTableBuilder;
-    private RangeTableBuilder rangeTableBuilder;
+    private DateColumnBuilder dayTableBuilder;
+    private HeaderLabelBuilder rangeTableBuilder;
     private boolean initialised = false;
 
     String reservedText;
@@ -89,8 +89,8 @@ public class TestCalendarPanel extends JPanel implements TmListenersInterface {
         initComponents();
         this.controller = controller;
         ToolTipManager.sharedInstance().setDismissDelay(500_000);
-        this.dayTableBuilder = new DayTableBuilder(controller);
-        this.rangeTableBuilder = new RangeTableBuilder(controller);
+        this.dayTableBuilder = new DateColumnBuilder(controller);
+        this.rangeTableBuilder = new HeaderLabelBuilder(controller);
         translateUi();
         this.viewDate = TmDatum.getCurDatum();
         this.startDate = TmDatum.getDatum_Plus(TmDatum.getCurDatum(), 5, -1);
@@ -193,23 +193,23 @@ public class TestCalendarPanel extends JPanel implements TmListenersInterface {
 
         this.timelinePanel.setBorder(BorderFactory.createTitledBorder("Zeitachse"));
         this.yearBackButton.setText("- Jahr");
-        this.yearBackButton.addActionListener(new YearBackAction(this));
+        this.yearBackButton.addActionListener(new StepBackListener(this));
         this.dayBackButton.setText("- Tag");
         this.dayBackButton.addActionListener(new DayBackAction(this));
         this.monthBackButton.setText("- Monat");
-        this.monthBackButton.addActionListener(new MonthBackAction(this));
+        this.monthBackButton.addActionListener(new CalendarActionForwarder(this));
         this.todayButton.setText("Heute");
         this.todayButton.addActionListener(new TodayAction(this));
         this.timelineRefreshButton.setText("Aktualisieren");
-        this.timelineRefreshButton.addActionListener(new RefreshAction(this));
+        this.timelineRefreshButton.addActionListener(new ChangeDelegateListener(this));
         this.dayForwardButton.setText("+ Tag");
         this.dayForwardButton.addActionListener(new DayForwardAction(this));
         this.monthForwardButton.setText("+ Monat ");
         this.monthForwardButton.setHorizontalTextPosition(SwingConstants.LEFT);
-        this.monthForwardButton.addActionListener(new MonthForwardAction(this));
+        this.monthForwardButton.addActionListener(new CalendarActionForwarder2(this));
         this.yearForwardButton.setText("+ Jahr ");
         this.yearForwardButton.setHorizontalTextPosition(SwingConstants.LEFT);
-        this.yearForwardButton.addActionListener(new YearForwardAction(this));
+        this.yearForwardButton.addActionListener(new ClickDelegateListener(this));
 
         GroupLayout timelineLayout = new GroupLayout(this.timelinePanel);
         this.timelinePanel.setLayout(timelineLayout);
@@ -259,9 +259,9 @@ public class TestCalendarPanel extends JPanel implements TmListenersInterface {
 
         this.settingsButton.setIcon(new ImageIcon(getClass().getResource("/16_16/einst16.png"))); 
         this.settingsButton.setText("Einstellungen");
-        this.settingsButton.addActionListener(new SettingsAction(this));
+        this.settingsButton.addActionListener(new SettingsListener(this));
         this.refreshButton.setText("Aktualisieren");
-        this.refreshButton.addActionListener(new RefreshPanelAction(this));
+        this.refreshButton.addActionListener(new FilterListener(this));
 
         this.scalePanel.setBorder(BorderFactory.createTitledBorder("Scale"));
         this.scaleGroup.add(this.oneDayRadio);
@@ -269,7 +269,7 @@ public class TestCalendarPanel extends JPanel implements TmListenersInterface {
         this.oneDayRadio.setText("1 Tag");
         this.scaleGroup.add(this.multiDayRadio);
         this.multiDayRadio.setText("Mehrere Tage");
-        this.multiDayRadio.addActionListener(new MultiDayAction(this));
+        this.multiDayRadio.addActionListener(new ResetDelegateListener(this));
 
         GroupLayout scaleLayout = new GroupLayout(this.scalePanel);
         this.scalePanel.setLayout(scaleLayout);
@@ -415,7 +415,7 @@ public class TestCalendarPanel extends JPanel implements TmListenersInterface {
     /**
      * Verschiebt die Tabelle um einen Schritt (Feld 5) in die Vergangenheit.
      */
-    private void onPageBack(ActionEvent evt) {
+    void onPageBack(ActionEvent evt) {
         setCursor(new Cursor(Cursor.WAIT_CURSOR));
         viewDate = TmDatum.getDatum_Plus(viewDate, 5, -1);
         startDate = TmDatum.getDatum_Plus(startDate, 5, -1);
@@ -426,7 +426,7 @@ public class TestCalendarPanel extends JPanel implements TmListenersInterface {
     /**
      * Verschiebt die Tabelle um einen Schritt (Feld 5) in die Zukunft.
      */
-    private void onPageForward(ActionEvent evt) {
+    void onPageForward(ActionEvent evt) {
         setCursor(new Cursor(Cursor.WAIT_CURSOR));
         viewDate = TmDatum.getDatum_Plus(viewDate, 5, 1);
         startDate = TmDatum.getDatum_Plus(startDate, 5, 1);
@@ -434,7 +434,7 @@ public class TestCalendarPanel extends JPanel implements TmListenersInterface {
         setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
     }
 
-    private void onRefresh(ActionEvent evt) {
+    void onRefresh(ActionEvent evt) {
         resetToToday();
     }
 
@@ -494,7 +494,7 @@ public class TestCalendarPanel extends JPanel implements TmListenersInterface {
     }
 
     final void onSettings(ActionEvent evt) {
-        new SettingsDialog(controller, this).setVisible(true);
+        new TableSettingsDialog(controller, this).setVisible(true);
     }
 
     final void onFilterApplied(ActionEvent evt) {
@@ -597,8 +597,8 @@ public class TestCalendarPanel extends JPanel implements TmListenersInterface {
         final int HEIGHT = 3;
         List<EntrySummary> spans = new ArrayList<>();
         List<List<Object>> baseListe = new ArrayList<>();
-        RangeTableData rangeTableData
-                = new RangeTableData(controller, spans, baseListe);
+        ScheduleBuilder rangeTableData
+                = new ScheduleBuilder(controller, spans, baseListe);
 
         rangeTableData.loadBookings(startDate, buchungsDauerTage);
         rangeTableBuilder.addMonthLabels(spans, baseListe, 0, startDate,
@@ -661,7 +661,7 @@ public class TestCalendarPanel extends JPanel implements TmListenersInterface {
      * Setzt auf der Kalender-Tabelle einen MouseListener.
      */
     private void addTableListener(List<List<Object>> baseListe) {
-        table.addMouseListener(new TableMouseAction(this, baseListe));
+        table.addMouseListener(new CalendarMouseAdapter(this, baseListe));
         setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
     }
 
@@ -697,8 +697,8 @@ public class TestCalendarPanel extends JPanel implements TmListenersInterface {
             ds.set(41, hour + ":" + min);
         }
         controller.getData().updateTabelle(1111, ds);
-        ((MainFrame) controller.getGui()).refreshData();
-        ((MainFrame) controller.getGui()).refreshView();
+        ((MainFrame) controller.getGui()).onRefresh();
+        ((MainFrame) controller.getGui()).refreshAdTab();
     }
 
     /**
@@ -708,8 +708,8 @@ public class TestCalendarPanel extends JPanel implements TmListenersInterface {
         DataboxZeile ds = (DataboxZeile) dso;
         controller.getData().add(1111, ds);
 
-        ((MainFrame) controller.getGui()).refreshData();
-        ((MainFrame) controller.getGui()).refreshView();
+        ((MainFrame) controller.getGui()).onRefresh();
+        ((MainFrame) controller.getGui()).refreshAdTab();
     }
 
     /**
@@ -728,15 +728,15 @@ public class TestCalendarPanel extends JPanel implements TmListenersInterface {
         return false;
     }
 
-    private void openEditDialog(DataboxZeile ds) {
-        new EditEntryDialog(controller, new EditSaveAction(this), ds, true).
+    void recordReservation(DataboxZeile ds) {
+        new TestEditDialog(controller, new NoopListener(this), ds, true).
                 setVisible(true);
     }
 
     /**
      * Ermittelt den TableEntry-Eintrag der in der Tabelle angeklickten Zelle.
      */
-    private TableEntry getSelectedCell(List<List<Object>> spalten) {
+    TableEntry getEntry(List<List<Object>> spalten) {
         int x;
         // determine selected row
         int[] rows = table.getSelectedRows();

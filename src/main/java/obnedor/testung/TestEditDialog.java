@@ -626,12 +626,12 @@ public class TestEditDialog extends JDialog implements IListener, TmListenersInt
     	menuItem.setIcon(new ImageIcon(TmTabelle.class.getResource("/print 24-24.png")));
     	popupMenu.add(menuItem);
     	
-    	menuItem = new JMenuItem(new OpenPdfAction(this, controller.s("als_pdf_oeffnen")));
+    	menuItem = new JMenuItem(new PrintPdfAction(this, controller.s("als_pdf_oeffnen")));
     	menuItem.setIcon(new ImageIcon(TmTabelle.class.getResource("/pdf_24.png")));
     	popupMenu.add(menuItem);
     	
     	popupMenu.setAlignmentX(LEFT_ALIGNMENT);
-    	menuButton.addMouseListener(new PopupMenuMouseListener(this, popupMenu));
+    	menuButton.addMouseListener(new PopupMouseListener(this, popupMenu));
     }
     
     final void printLabel() {
@@ -942,10 +942,10 @@ public class TestEditDialog extends JDialog implements IListener, TmListenersInt
 
         pickParticipantButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/16_16/hinz2_16.png"))); // NOI18N
         pickParticipantButton.setToolTipText("");
-        pickParticipantButton.addActionListener(new PickParticipantActionListener(this));
+        pickParticipantButton.addActionListener(new ActionOneListener(this));
 
         addParticipantButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/16_16/add2_16.png"))); // NOI18N
-        addParticipantButton.addActionListener(new AddParticipantActionListener(this));
+        addParticipantButton.addActionListener(new ActionTwoListener(this));
 
         salutationField.setEditable(false);
         salutationField.setText("jTextField10");
@@ -1241,12 +1241,12 @@ public class TestEditDialog extends JDialog implements IListener, TmListenersInt
         statusGroup.add(pendingRadio);
         pendingRadio.setSelected(true);
         pendingRadio.setText(" ");
-        pendingRadio.addActionListener(new PendingRadioActionListener(this));
+        pendingRadio.addActionListener(new ActionFiveListener(this));
 
         inProgressRadio.setBackground(new java.awt.Color(255, 255, 0));
         statusGroup.add(inProgressRadio);
         inProgressRadio.setText(" ");
-        inProgressRadio.addActionListener(new InProgressRadioActionListener(this));
+        inProgressRadio.addActionListener(new ActionSixListener(this));
 
         positiveRadio.setBackground(new java.awt.Color(255, 51, 51));
         statusGroup.add(positiveRadio);
@@ -1257,16 +1257,16 @@ public class TestEditDialog extends JDialog implements IListener, TmListenersInt
         negativeRadio.setText(" ");
 
         pendingLabel.setText("Vorgemerkt");
-        pendingLabel.addMouseListener(new PendingLabelMouseListener(this));
+        pendingLabel.addMouseListener(new LabelClickOneAdapter(this));
 
         inProgressLabel.setText("In Bearbeitung");
-        inProgressLabel.addMouseListener(new InProgressLabelMouseListener(this));
+        inProgressLabel.addMouseListener(new LabelClickTwoAdapter(this));
 
         positiveLabel.setText("Testergebnis positiv");
-        positiveLabel.addMouseListener(new PositiveLabelMouseListener(this));
+        positiveLabel.addMouseListener(new LabelClickThreeAdapter(this));
 
         negativeLabel.setText("Testergebnis negativ");
-        negativeLabel.addMouseListener(new NegativeLabelMouseListener(this));
+        negativeLabel.addMouseListener(new LabelClickFourAdapter(this));
 
         javax.swing.GroupLayout statusPanelLayout = new javax.swing.GroupLayout(statusPanel);
         statusPanel.setLayout(statusPanelLayout);
@@ -1318,12 +1318,12 @@ public class TestEditDialog extends JDialog implements IListener, TmListenersInt
         personnelCombo.setModel(new javax.swing.DefaultComboBoxModel<>(new String[] { "Item 1", "Item 2", "Item 3", "Item 4" }));
 
         selectPersonnelButton.setText("Auswählen...");
-        selectPersonnelButton.addActionListener(new SelectPersonnelActionListener(this));
+        selectPersonnelButton.addActionListener(new EditPersonnelListener(this));
 
         typeLabel.setText("Typ:");
 
         selectTypeButton.setText("Auswählen...");
-        selectTypeButton.addActionListener(new SelectTypeActionListener(this));
+        selectTypeButton.addActionListener(new EditTypesListener(this));
 
         typeCombo.setModel(new javax.swing.DefaultComboBoxModel<>(new String[] { "Item 1", "Item 2", "Item 3", "Item 4" }));
 
@@ -1615,14 +1615,14 @@ public class TestEditDialog extends JDialog implements IListener, TmListenersInt
 
         cancelButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/cancel_24.png"))); // NOI18N
         cancelButton.setText("Abbrechen");
-        cancelButton.addActionListener(new CancelActionListener(this));
+        cancelButton.addActionListener(new ActionThreeListener(this));
 
         saveButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/save 24-24.png"))); // NOI18N
         saveButton.setText("Speichern");
-        saveButton.addActionListener(new SaveActionListener(this));
+        saveButton.addActionListener(new ActionFourListener(this));
 
         menuButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/menu24.png"))); // NOI18N
-        menuButton.addActionListener(new MenuButtonActionListener(this));
+        menuButton.addActionListener(new ActionSevenListener(this));
 
         javax.swing.GroupLayout layout = new javax.swing.GroupLayout(getContentPane());
         getContentPane().setLayout(layout);
@@ -1653,20 +1653,20 @@ public class TestEditDialog extends JDialog implements IListener, TmListenersInt
         pack();
     }
 
-    private void onAddParticipant(java.awt.event.ActionEvent evt) {
+    void onAddParticipant(java.awt.event.ActionEvent evt) {
     	new DialogEinstellung_Edit(controller, new ParticipantEditPanel(controller, null, null),
-                1120, 0, new ParticipantCreatedListener(this), null, null);
+                1120, 0, new ParticipantRefreshListener(this), null, null);
     }
 
-    private void onEditParticipants(java.awt.event.ActionEvent evt) {
+    void onEditParticipants(java.awt.event.ActionEvent evt) {
         openParticipantSettings();
     }
 
-    private void onCancel(java.awt.event.ActionEvent evt) {
+    void onCancel(java.awt.event.ActionEvent evt) {
         setVisible(false);
     }
 
-    private void onSave(java.awt.event.ActionEvent evt) {
+    void onSave(java.awt.event.ActionEvent evt) {
         if (!validateInput()) {
             return;
         }
@@ -1711,7 +1711,7 @@ public class TestEditDialog extends JDialog implements IListener, TmListenersInt
 	        c.setDialogSize(new Dimension(600, 600));
         
         new DialogEinstellungenDict(controller, new PE_TAB(controller, x, null),
-                new PersonnelDictListener(this)).setVisible(true);
+                new PersonnelSelectListener(this)).setVisible(true);
     }
 
     final void onEditTypes(java.awt.event.ActionEvent evt) {
@@ -1728,22 +1728,22 @@ public class TestEditDialog extends JDialog implements IListener, TmListenersInt
         c.setDialogSize(new Dimension(750, 600));
         
         new DialogEinstellungenDict(controller, new PE_TAB(controller, x, null),
-                new TypeDictListener(this)).setVisible(true);
+                new TypeComboUpdateListener(this)).setVisible(true);
     }
 
-    private void onNegativeLabelClick(java.awt.event.MouseEvent evt) {
+    void onNegativeLabelClick(java.awt.event.MouseEvent evt) {
     	negativeRadio.setSelected(true);
     }
 
-    private void onPositiveLabelClick(java.awt.event.MouseEvent evt) {
+    void onPositiveLabelClick(java.awt.event.MouseEvent evt) {
     	positiveRadio.setSelected(true);
     }
 
-    private void onInProgressLabelClick(java.awt.event.MouseEvent evt) {
+    void onInProgressLabelClick(java.awt.event.MouseEvent evt) {
     	inProgressRadio.setSelected(true);
     }
 
-    private void onPendingLabelClick(java.awt.event.MouseEvent evt) {
+    void onPendingLabelClick(java.awt.event.MouseEvent evt) {
     	pendingRadio.setSelected(true);
     }
 
@@ -1762,7 +1762,7 @@ public class TestEditDialog extends JDialog implements IListener, TmListenersInt
 
     private void registerEscapeKey() {
         KeyStroke stroke = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
-        EscapeAction hideAction = new EscapeAction(this);
+        HideEditDialogListener hideAction = new HideEditDialogListener(this);
         this.getRootPane().registerKeyboardAction(hideAction, stroke, JComponent.WHEN_IN_FOCUSED_WINDOW);
     }
 
@@ -1783,7 +1783,7 @@ public class TestEditDialog extends JDialog implements IListener, TmListenersInt
 	        c.setDialogSize(new Dimension(600, 600));
         
         new DialogEinstellungenDict(controller, new PE_TAB(controller, x, null),
-                new ParticipantDictListener(this)).setVisible(true);
+                new ParticipantUpdateListener(this)).setVisible(true);
     }
     
     public void loadParticipant(DataboxZeile participant) {

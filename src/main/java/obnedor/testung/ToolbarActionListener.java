@@ -12,6 +12,6 @@ class ToolbarActionListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent evt) {
-		panel.onToolbarAction(evt);
+		panel.onExport(evt);
 	}
 }

@@ -12,6 +12,6 @@ class ToolbarActionListener2 implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent evt) {
-		panel.onToolbarAction2(evt);
+		panel.onPrint(evt);
 	}
 }

@@ -12,6 +12,6 @@ class ToolbarActionListener3 implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent evt) {
-		panel.onToolbarAction3(evt);
+		panel.onDeleteButton(evt);
 	}
 }

@@ -12,6 +12,6 @@ class ToolbarActionListener4 implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent evt) {
-		panel.onToolbarAction4(evt);
+		panel.onEditButton(evt);
 	}
 }

@@ -12,6 +12,6 @@ class ToolbarActionListener5 implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent evt) {
-		panel.onToolbarAction5(evt);
+		panel.onNewButton(evt);
 	}
 }

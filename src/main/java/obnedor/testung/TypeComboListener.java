@@ -15,7 +15,7 @@ class TypeComboListener implements IListener {
 	}
 
 	private void fillTypeCombo(DataboxZeile curZeile) {
-		TmUtils.setComboItem(curZeile.get(4), outer.typeCombo);
+		TmUtils.setComboItem(curZeile.get(4), outer.departmentCombo);
 	}
 
 	@Override
@@ -23,9 +23,9 @@ class TypeComboListener implements IListener {
 		if (obj != null) {
 			if (obj instanceof DataboxZeile) {
 				DataboxZeile curZeile = (DataboxZeile) obj;
-				outer.comboEventsEnabled = false;
+				outer.formReady = false;
 				fillTypeCombo(curZeile);
-				outer.comboEventsEnabled = true;
+				outer.formReady = true;
 			} else if (obj instanceof List) {
 				List objListe = (List) obj;
 				for (Object ob : objListe) {

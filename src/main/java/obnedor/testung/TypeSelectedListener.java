@@ -15,6 +15,6 @@ class TypeSelectedListener implements ActionListener
 
 	@Override
 	public void actionPerformed(ActionEvent ex) {
-       outer.onTypeSelected(ex);
+       outer.onSelectDepartment(ex);
    }
 }

@@ -13,6 +13,6 @@ class Databox500Action implements ActionListener {
 
   @Override
   public void actionPerformed(ActionEvent evt) {
-    presenter.onDatabox500(evt);
+    presenter.onAddClicked(evt);
   }
 }

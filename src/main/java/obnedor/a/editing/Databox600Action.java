@@ -13,6 +13,6 @@ class Databox600Action implements ActionListener {
 
   @Override
   public void actionPerformed(ActionEvent evt) {
-    presenter.onDatabox600(evt);
+    presenter.onEditClicked(evt);
   }
 }

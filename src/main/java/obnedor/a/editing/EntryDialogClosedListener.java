@@ -1,5 +1,8 @@
 package obnedor.a.editing;
 
+import obnedor.gui.MainFrame;
+
+import tmtemplate.databox.DataboxZeile;
 import tmtemplate.einstellungen.IListener;
 
 class EntryDialogClosedListener implements IListener {
@@ -12,6 +15,10 @@ class EntryDialogClosedListener implements IListener {
 
   @Override
   public void updateListener(Object evt) {
+    action.presenter.controller.getData().add(1111, (DataboxZeile) evt);
+    MainFrame mainFrame = (MainFrame) action.presenter.controller.getGui();
+    mainFrame.refreshAdTab();
+    mainFrame.onRefresh();
     action.presenter.refreshTable();
   }
 }

@@ -13,6 +13,6 @@ class IgnoreEventCAction implements ActionListener {
 
   @Override
   public void actionPerformed(ActionEvent evt) {
-    presenter.ignoreEventC(evt);
+    presenter.onDeleteClicked(evt);
   }
 }

@@ -13,6 +13,6 @@ class IgnoreEventDAction implements ActionListener {
 
   @Override
   public void actionPerformed(ActionEvent evt) {
-    presenter.ignoreEventD(evt);
+    presenter.onSettingsClicked(evt);
   }
 }

@@ -3,7 +3,8 @@ package obnedor.a.editing;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import obnedor.gui.NeueTestungDialog;
+import obnedor.CoroController;
+import obnedor.testung.TestEditDialog;
 
 class NewEntryAction implements ActionListener {
 
@@ -23,7 +24,8 @@ class NewEntryAction implements ActionListener {
       }
       presenter.databoxRow = editPanel.getObj();
     }
-    NeueTestungDialog dialog = new NeueTestungDialog(presenter.controller, presenter.databoxRow, new EntryDialogClosedListener(this));
+    ((CoroController) presenter.controller).setCurrentRow(presenter.databoxRow);
+    TestEditDialog dialog = new TestEditDialog(presenter.controller, new EntryDialogClosedListener(this), null, false);
     dialog.setVisible(true);
   }
 }

@@ -52,7 +52,7 @@ public class NotePanel extends javax.swing.JPanel {
             return;
         }
 
-        textArea.setText(zeile.get(10));
+        textArea.setText(zeile.get(11));
     }
 
     /**
@@ -61,7 +61,7 @@ public class NotePanel extends javax.swing.JPanel {
      * @param zeile row containing relevant data
      */
     public void saveNote(final DataboxZeile zeile) {
-        zeile.set(10, textArea.getText());
+        zeile.set(11, textArea.getText());
     }
 
     /**

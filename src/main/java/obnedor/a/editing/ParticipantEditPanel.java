@@ -102,7 +102,7 @@ public class ParticipantEditPanel extends javax.swing.JPanel implements Interfac
 
 	public boolean sindEingabenKorrekt() {
 		/** Check fields that can be problematic right away to prevent unnecessary save attempts */
-		if (!stammTab.isInputValid())
+		if (!stammTab.validateInput())
 			return false;
 
 		/** check entered data */
@@ -195,7 +195,7 @@ public class ParticipantEditPanel extends javax.swing.JPanel implements Interfac
 	}
 
 	public boolean tabEscFragen() {
-		return !saveButton.isEnabled();
+		return saveButton.isEnabled();
 	}
 
 	public String tabFrageTitle() {

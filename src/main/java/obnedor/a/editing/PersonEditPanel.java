@@ -201,6 +201,7 @@ public class PersonEditPanel extends JPanel implements TmListenersInterface {
             zusatzfeld3Field.setText(dz.get(19));
             bemerkungArea.setText(dz.get(21));
             TmUtils.setComboItem(dz.get(23), firmaBox);
+            fillComboBox(abteilungBox, dz.get(23));
             TmUtils.setComboItem(dz.get(24), abteilungBox);
             mitarbeiterField.setText(dz.get(25));
             telefonField.setText(dz.get(26));
@@ -689,13 +690,13 @@ public class PersonEditPanel extends JPanel implements TmListenersInterface {
         rolleBox.setModel(new DefaultComboBoxModel<>(new String[] { "Item 1", "Item 2", "Item 3", "Item 4" }));
 
         kategorieButton.setText("ausw\u00e4hlen...");
-        kategorieButton.addActionListener(new KategorieButtonListener(this));
+        kategorieButton.addActionListener(new KategorieSettingsListener(this));
 
         typButton.setText("ausw\u00e4hlen...");
-        typButton.addActionListener(new TypButtonListener(this));
+        typButton.addActionListener(new TypSettingsAction(this));
 
         rolleButton.setText("ausw\u00e4hlen...");
-        rolleButton.addActionListener(new RolleButtonListener(this));
+        rolleButton.addActionListener(new RolleSettingsAction(this));
 
         GroupLayout profilLayout = new GroupLayout(profilPanel);
         profilPanel.setLayout(profilLayout);
@@ -751,10 +752,10 @@ public class PersonEditPanel extends JPanel implements TmListenersInterface {
         mitarbeiterField.setText("jTextField12");
 
         firmaButton.setText("ausw\u00e4hlen...");
-        firmaButton.addActionListener(new FirmaButtonListener(this));
+        firmaButton.addActionListener(new FirmaSelectAction(this));
 
         abteilungButton.setText("ausw\u00e4hlen...");
-        abteilungButton.addActionListener(new AbteilungButtonListener(this));
+        abteilungButton.addActionListener(new AbteilungSelectAction(this));
 
         firmaBox.setModel(new DefaultComboBoxModel<>(new String[] { "Item 1", "Item 2", "Item 3", "Item 4" }));
 
@@ -988,25 +989,25 @@ public class PersonEditPanel extends JPanel implements TmListenersInterface {
         addButton.setIcon(new ImageIcon(getClass().getResource("/add 24-24.png")));
         addButton.setToolTipText("");
         addButton.setName("");
-        addButton.addActionListener(new AddButtonListener(this));
+        addButton.addActionListener(new Databox500Action(this));
 
         editButton.setIcon(new ImageIcon(getClass().getResource("/Edit 24-24.png")));
         editButton.setToolTipText("");
-        editButton.addActionListener(new EditButtonListener(this));
+        editButton.addActionListener(new Databox600Action(this));
 
         deleteButton.setIcon(new ImageIcon(getClass().getResource("/delete_24-24.png")));
         deleteButton.setToolTipText("");
-        deleteButton.addActionListener(new DeleteButtonListener(this));
+        deleteButton.addActionListener(new IgnoreEventCAction(this));
 
         countLabel.setText("[0]");
 
         settingsButton.setIcon(new ImageIcon(getClass().getResource("/einst24.png")));
         settingsButton.setToolTipText("");
-        settingsButton.addActionListener(new SettingsButtonListener(this));
+        settingsButton.addActionListener(new IgnoreEventDAction(this));
 
         refreshButton.setIcon(new ImageIcon(getClass().getResource("/refresh_24.png")));
         refreshButton.setToolTipText("");
-        refreshButton.addActionListener(new RefreshButtonListener(this));
+        refreshButton.addActionListener(new RefreshClickedListener(this));
 
         GroupLayout testungenLayout = new GroupLayout(testungenPanel);
         testungenPanel.setLayout(testungenLayout);
@@ -1160,10 +1161,10 @@ public class PersonEditPanel extends JPanel implements TmListenersInterface {
     private JTextField zusatzfeld1Field;
     private JTextField zusatzfeld2Field;
 
-    private void onAddClicked(java.awt.event.ActionEvent evt) {
+    final void onAddClicked(java.awt.event.ActionEvent evt) {
     }
 
-    private void onEditClicked(java.awt.event.ActionEvent evt) {
+    final void onEditClicked(java.awt.event.ActionEvent evt) {
     }
 
     final void onDeleteClicked(java.awt.event.ActionEvent evt) {
@@ -1206,7 +1207,7 @@ public class PersonEditPanel extends JPanel implements TmListenersInterface {
         config.setButtonPrintHide(true);
         config.setFilter1Hide(false);
         config.setDialogSize(new Dimension(750, 600));
-        DialogEinstellungenDict diaEinstellungen = new DialogEinstellungenDict(controller, new PE_TAB(controller, editPanel, null), new TypComboRefreshListener(this));
+        DialogEinstellungenDict diaEinstellungen = new DialogEinstellungenDict(controller, new PE_TAB(controller, editPanel, null), new SetTypComboListener(this));
         diaEinstellungen.setVisible(true);
     }
 
@@ -1220,7 +1221,7 @@ public class PersonEditPanel extends JPanel implements TmListenersInterface {
         config.setButtonPrintHide(true);
         config.setFilter1Hide(false);
         config.setDialogSize(new Dimension(750, 600));
-        DialogEinstellungenDict diaEinstellungen = new DialogEinstellungenDict(controller, new PE_TAB(controller, editPanel, null), new RolleComboRefreshListener(this));
+        DialogEinstellungenDict diaEinstellungen = new DialogEinstellungenDict(controller, new PE_TAB(controller, editPanel, null), new SetRolleComboListener(this));
         diaEinstellungen.setVisible(true);
     }
 
@@ -1236,7 +1237,7 @@ public class PersonEditPanel extends JPanel implements TmListenersInterface {
     final void onAbteilungSelect(java.awt.event.ActionEvent evt) {
         InterfaceFuerDict ifd = new DictFilteredSelection(controller, 4091, 0, 4092, 1, TmUtils.getComboValue(firmaBox));
         ifd.setSelectionMode(0);
-        DialogSelectAusDict ausDict = new DialogSelectAusDict(controller, ifd, new AbteilungSelectionListener(this));
+        DialogSelectAusDict ausDict = new DialogSelectAusDict(controller, ifd, new SetAbteilungComboListener(this));
         ifd.setParentDialog(ausDict);
         ausDict.setDialogDimension(new Dimension(600,700));
         ausDict.showDia();

@@ -61,7 +61,7 @@ public class InvoicePositionDetailPanel
 
   @Override
   public InterfacePanel_Edit getPanelEinstellung_Edit() {
-    return new InvoicePositionEditPanel(this.controller, null, null);
+    return new ParticipantEditPanel(this.controller, null, null);
   }
 
   private void refreshFields() {

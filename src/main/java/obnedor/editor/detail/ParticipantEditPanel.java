@@ -10,7 +10,7 @@ import javax.swing.JPanel;
 import javax.swing.border.TitledBorder;
 
 import obnedor.a.editing.PersonEditPanel;
-import obnedor.app.dialogs.DepartmentDictionary;
+import obnedor.dialogs.DictFilteredSelection;
 import obnedor.dialogs.DictSelection;
 
 import tmtemplate.Controller;
@@ -543,7 +543,7 @@ public class ParticipantEditPanel extends javax.swing.JPanel implements Interfac
     }
 
     final void openAbteilungDialog(ActionEvent evt) {
-        InterfaceFuerDict interfaceFuerDict = new DepartmentDictionary(controller, 4091, 0, 4092, 1, TmUtils.getComboValue(firmaCombo));
+        InterfaceFuerDict interfaceFuerDict = new DictFilteredSelection(controller, 4091, 0, 4092, 1, TmUtils.getComboValue(firmaCombo));
         interfaceFuerDict.setSelectionMode(0);
         DialogSelectAusDict dia = new DialogSelectAusDict(controller, interfaceFuerDict, new AbteilungChangeListener(this));
         interfaceFuerDict.setParentDialog(dia);

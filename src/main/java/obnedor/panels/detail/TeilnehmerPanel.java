@@ -16,7 +16,7 @@ import javax.swing.LayoutStyle;
 import javax.swing.ListSelectionModel;
 import javax.swing.border.TitledBorder;
 
-import obnedor.app.dialogs.DepartmentDictionary;
+import obnedor.dialogs.DictFilteredSelection;
 import obnedor.dialogs.DictSelection;
 import obnedor.panels.PersonPanel;
 
@@ -139,7 +139,7 @@ public class TeilnehmerPanel extends JPanel implements InterfacePanel_Edit {
     }
 
     private boolean isNummerVergeben(String nummer) {
-        for (DataboxZeile zeile : controller.getData().getTabelle(1120, 0).getZeilen()) {
+        for (DataboxZeile zeile : controller.getData().getTabelle(1100, 0).getZeilen()) {
             if (zeile.get(4).equals(nummer)) {
                 //aber nicht bei sich selber!
                 if (!zeile.get(0).equals(createdTimestamp)) {
@@ -343,7 +343,7 @@ public class TeilnehmerPanel extends JPanel implements InterfacePanel_Edit {
     }
 
     final void openAbteilungDialog(ActionEvent evt) {
-        InterfaceFuerDict dict = new DepartmentDictionary(controller, 4091, 0, 4092, 1, TmUtils.getComboValue(firmaCombo));
+        InterfaceFuerDict dict = new DictFilteredSelection(controller, 4091, 0, 4092, 1, TmUtils.getComboValue(firmaCombo));
         dict.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
         DialogSelectAusDict dia = new DialogSelectAusDict(controller, dict, new AbteilungSelectionListener(this));

@@ -1,0 +1,229 @@
+package tmtemplate;
+
+import java.awt.Cursor;
+import java.awt.Font;
+import java.io.File;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Properties;
+
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+
+import tmtemplate.databox.DataboxZeile;
+
+/**
+ * Controller des Programms: hält die Daten, die Texte der Sprache und das Hauptfenster.
+ */
+public class Controller {
+
+    private final String programmName;
+    private final String version;
+    private final Data data;
+    private JFrame gui = null;
+
+    /** Geladene Texte und deren Sprache */
+    private Properties texte = null;
+    private String texteLang = null;
+
+    /** Unicode-Schrift aus ARIALUNI.TTF im Datenverzeichnis, einmal geladen */
+    private Font otherFont = null;
+    private boolean otherFontGeladen = false;
+
+    /**
+     * Konstruktor: lädt die Daten aus dem Datenverzeichnis oder beginnt leer.
+     *
+     * @param programName Programmname
+     * @param version     Version
+     */
+    public Controller(String programName, String version) {
+        this.programmName = programName;
+        this.version = version;
+        this.data = Data.laden();
+        String lang = data.getEinstellung("lang");
+        if (lang != null && !TmTemplate.isLangGewaehlt()) {
+            TmTemplate.ARGS_LANG = lang;
+        }
+    }
+
+    public String getProgrammName() {
+        return programmName;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public Data getData() {
+        return data;
+    }
+
+    /**
+     * Text des Schlüssels in der aktuellen Sprache; fehlt er, der englische Text, sonst der Schlüssel selbst.
+     *
+     * @param key Schlüssel
+     * @return Text, nie null
+     */
+    public String s(String key) {
+        if (key == null) {
+            return "";
+        }
+        if (texte == null || !getLang().equals(texteLang)) {
+            texteLang = getLang();
+            Properties en = ladeTexte("en");
+            texte = new Properties(en);
+            if (!"en".equals(texteLang)) {
+                texte.putAll(ladeTexte(texteLang));
+            }
+        }
+        return texte.getProperty(key, key);
+    }
+
+    private static Properties ladeTexte(String lang) {
+        Properties p = new Properties();
+        try (InputStream in = Controller.class.getResourceAsStream("/lang/strings_" + lang + ".properties")) {
+            if (in != null) {
+                p.load(new InputStreamReader(in, StandardCharsets.UTF_8));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return p;
+    }
+
+    /**
+     * @return zweistelliger Sprachcode (= TmTemplate.ARGS_LANG)
+     */
+    public String getLang() {
+        return TmTemplate.ARGS_LANG == null ? "en" : TmTemplate.ARGS_LANG;
+    }
+
+    /**
+     * Setzt die Sprache des Programms und merkt sie sich für die nächsten Starts.
+     *
+     * @param lang zweistelliger Sprachcode
+     */
+    public void setLang(String lang) {
+        TmTemplate.ARGS_LANG = lang;
+        setEinstellung("lang", lang);
+    }
+
+    public JFrame getGui() {
+        return gui;
+    }
+
+    public void setGui(JFrame gui) {
+        this.gui = gui;
+    }
+
+    /**
+     * Neue leere Zeile mit einer neuen eindeutigen Id (nicht in einer Tabelle).
+     */
+    public DataboxZeile newDto() {
+        return new DataboxZeile(data.neueId());
+    }
+
+    public String getEinstellung(String key) {
+        return data.getEinstellung(key);
+    }
+
+    public int getEinstellungInt(String key) {
+        try {
+            return Integer.parseInt(getEinstellung(key).trim());
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    public void setEinstellung(String key, String value) {
+        data.setEinstellung(key, value);
+    }
+
+    public void setEinstellung(String key, int value) {
+        setEinstellung(key, "" + value);
+    }
+
+    public String getDBEinstellung(String key) {
+        return data.getDBEinstellung(key);
+    }
+
+    public void setDBEinstellung(String key, String value) {
+        data.setDBEinstellung(key, value);
+    }
+
+    public String getFormatTmZeitLang() {
+        return "HH:mm:ss";
+    }
+
+    /**
+     * @return Muster des Datums in der Oberfläche
+     */
+    public String getDateFormatGui() {
+        return "dd.MM.yyyy";
+    }
+
+    /**
+     * @return Bilderverzeichnis im Datenverzeichnis (wird angelegt)
+     */
+    public String getImageVerz() {
+        File f = new File(TmTemplate.getDataVerz(), "images");
+        f.mkdirs();
+        return f.getPath();
+    }
+
+    /**
+     * @return true, wenn die Unicode-Schrift aus dem Datenverzeichnis geladen werden kann
+     */
+    public boolean showOtherFonts() {
+        return getOtherFont() != null;
+    }
+
+    public Font getOtherFont() {
+        if (!otherFontGeladen) {
+            otherFontGeladen = true;
+            File f = new File(TmTemplate.getDataVerz(), "ARIALUNI.TTF");
+            if (f.isFile()) {
+                try {
+                    otherFont = Font.createFont(Font.TRUETYPE_FONT, f).deriveFont(12f);
+                } catch (Exception e) {
+                    otherFont = null;
+                }
+            }
+        }
+        return otherFont;
+    }
+
+    public void setCursorWait() {
+        if (gui != null) {
+            gui.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+        }
+    }
+
+    public void setCursorDefault() {
+        if (gui != null) {
+            gui.setCursor(Cursor.getDefaultCursor());
+        }
+    }
+
+    public void showFehler(String message) {
+        JOptionPane.showMessageDialog(gui, message, s("fehler"), JOptionPane.ERROR_MESSAGE);
+    }
+
+    public void showUnerwartetenFehler() {
+        showFehler(s("unerwarteter_fehler"));
+    }
+
+    /**
+     * Seiten des Einrichtungsassistenten; die Grundversion hat keine.
+     */
+    public List getWizardPanels(boolean setupData) {
+        return new ArrayList();
+    }
+
+    public static boolean isMacOs() {
+        return System.getProperty("os.name", "").toLowerCase().contains("mac");
+    }
+}

@@ -1,0 +1,7 @@
+package tmtemplate.einstellungen;
+
+/**
+ * Fenster, in dem der Einstellungsbaum (P) angezeigt wird.
+ */
+public interface InterfaceOpenEinstellungenTab {
+}
