@@ -154,15 +154,20 @@ public class Controller {
         data.setDBEinstellung(key, value);
     }
 
+    /**
+     * @return Muster der Zeit (Einstellung "format.zeit.lang", sonst HH:mm:ss)
+     */
     public String getFormatTmZeitLang() {
-        return "HH:mm:ss";
+        String f = getEinstellung("format.zeit.lang");
+        return f == null ? "HH:mm:ss" : f;
     }
 
     /**
-     * @return Muster des Datums in der Oberfläche
+     * @return Muster des Datums in der Oberfläche (Einstellung "format.datum", sonst dd.MM.yyyy)
      */
     public String getDateFormatGui() {
-        return "dd.MM.yyyy";
+        String f = getEinstellung("format.datum");
+        return f == null ? "dd.MM.yyyy" : f;
     }
 
     /**

@@ -30,11 +30,15 @@ public class TmDatum {
      * @return Datum oder null bei leerem oder ungültigem Text
      */
     static Date parsen(String text, String muster) {
+        return parsen(text, muster, Locale.ROOT);
+    }
+
+    private static Date parsen(String text, String muster, Locale locale) {
         if (text == null || text.trim().isEmpty()) {
             return null;
         }
         String t = text.trim();
-        SimpleDateFormat sdf = new SimpleDateFormat(muster, Locale.ROOT);
+        SimpleDateFormat sdf = new SimpleDateFormat(muster, locale);
         sdf.setLenient(false);
         ParsePosition pos = new ParsePosition(0);
         Date d = sdf.parse(t, pos);
@@ -119,14 +123,14 @@ public class TmDatum {
      * @return GUI-Datum als Datum, null bei leerem oder ungültigem Text
      */
     public static Date guiToDate(Controller c, String gui) {
-        return parsen(gui, c.getDateFormatGui());
+        return parsen(gui, c.getDateFormatGui(), new Locale(c.getLang()));
     }
 
     /**
      * @return Datum als GUI-Datum
      */
     public static String dateToGui(Controller c, Date d) {
-        return format(d, c.getDateFormatGui());
+        return new SimpleDateFormat(c.getDateFormatGui(), new Locale(c.getLang())).format(d);
     }
 
     /**

@@ -1,21 +1,35 @@
 package obnedor.gui.wizard;
 
-import java.awt.GridLayout;
+import java.awt.BorderLayout;
 
 import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
 
 import obnedor.CoroController;
 import obnedor.dialogs.DictFilteredSelection;
 import obnedor.dialogs.DictSelection;
 
+import tmtemplate.gui.wizard.DialogWizard_Panel;
+
 /**
  * Wizard-Seite 3: Firmen und Abteilungen.
  */
-public class WizardPanelThree extends JPanel {
+public class WizardPanelThree extends DialogWizard_Panel {
 
     public WizardPanelThree(CoroController c) {
-        setLayout(new GridLayout(1, 2));
-        add(new DictSelection(c, 4091, 0));
-        add(new DictFilteredSelection(c, 4091, 0, 4092, 0, null));
+        setLayout(new BorderLayout());
+        JTabbedPane tabs = new JTabbedPane();
+        JPanel firmen = new DictSelection(c, 4091, 0);
+        tabs.addTab(firmen.getName(), firmen);
+        JPanel abteilungen = new DictFilteredSelection(c, 4091, 0, 4092, 0, null);
+        tabs.addTab(abteilungen.getName(), abteilungen);
+        add(tabs, BorderLayout.CENTER);
+    }
+
+    /**
+     * Die Felder der Seite speichern jede Änderung sofort, hier bleibt nichts zu tun.
+     */
+    @Override
+    public void speichern() {
     }
 }

@@ -182,7 +182,9 @@ public class TmTabelle {
         t.setRowHeight(22);
         t.setShowGrid(true);
         t.setGridColor(new Color(220, 220, 220));
-        t.getTableHeader().setFont(t.getTableHeader().getFont().deriveFont(Font.BOLD));
+        if (t.getTableHeader() != null) {
+            t.getTableHeader().setFont(t.getTableHeader().getFont().deriveFont(Font.BOLD));
+        }
     }
 
     /**
