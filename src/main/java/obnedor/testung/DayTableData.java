@@ -51,6 +51,8 @@ public class DayTableData {
     /**
      * Hängt ab Zeile row die Zeilen des Tages an: zuerst die Testungen ohne Testpersonal,
      * dann je aktivem Testpersonal, das zum Filtertext passt.
+     *
+     * @param row Index der ersten angehängten Zeile (die Zeilen werden hinten angehängt)
      */
     public void buildDayCells(int row, Date tag, String vorlage) {
         addPersonnelRows(-1, null, tag);

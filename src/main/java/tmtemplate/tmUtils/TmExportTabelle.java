@@ -36,7 +36,7 @@ public class TmExportTabelle {
         }
         StringBuilder sb = new StringBuilder("\uFEFF");
         for (int col = 0; col < table.getColumnCount(); col++) {
-            sb.append(col == 0 ? "" : ";").append(csv(table.getColumnName(col)));
+            sb.append(col == 0 ? "" : ";").append(csv(String.valueOf(table.getColumnModel().getColumn(col).getHeaderValue())));
         }
         sb.append("\r\n");
         for (int row = 0; row < table.getRowCount(); row++) {

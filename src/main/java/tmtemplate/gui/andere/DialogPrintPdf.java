@@ -92,7 +92,7 @@ public class DialogPrintPdf {
         }
         sb.append("<table><tr>");
         for (int col = 0; col < table.getColumnCount(); col++) {
-            sb.append("<th>").append(esc(table.getColumnName(col))).append("</th>");
+            sb.append("<th>").append(esc(String.valueOf(table.getColumnModel().getColumn(col).getHeaderValue()))).append("</th>");
         }
         sb.append("</tr>");
         for (int row = 0; row < table.getRowCount(); row++) {
