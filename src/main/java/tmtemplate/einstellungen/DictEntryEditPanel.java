@@ -49,7 +49,12 @@ class DictEntryEditPanel extends JPanel implements InterfacePanel_Edit {
     }
 
     public void setGuiToObj(DataboxZeile zeile) {
-        zeile.set(2, feld.getText().trim());
+        String text = feld.getText().trim();
+        if (!text.equals(zeile.get(2))) {
+            // eigener Text: der Schluessel der Vorgabe wuerde ihn beim Start zurueckuebersetzen
+            zeile.set(1, "");
+        }
+        zeile.set(2, text);
     }
 
     public boolean sindEingabenKorrekt() {
