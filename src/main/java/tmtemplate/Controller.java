@@ -43,6 +43,7 @@ public class Controller {
         this.programmName = programName;
         this.version = version;
         this.data = Data.laden();
+        // im Assistenten gewählte Sprache, wenn beim Start keine festgelegt wurde
         String lang = data.getEinstellung("lang");
         if (lang != null && !TmTemplate.isLangGewaehlt()) {
             TmTemplate.ARGS_LANG = lang;
@@ -99,16 +100,6 @@ public class Controller {
      */
     public String getLang() {
         return TmTemplate.ARGS_LANG == null ? "en" : TmTemplate.ARGS_LANG;
-    }
-
-    /**
-     * Setzt die Sprache des Programms und merkt sie sich für die nächsten Starts.
-     *
-     * @param lang zweistelliger Sprachcode
-     */
-    public void setLang(String lang) {
-        TmTemplate.ARGS_LANG = lang;
-        setEinstellung("lang", lang);
     }
 
     public JFrame getGui() {
