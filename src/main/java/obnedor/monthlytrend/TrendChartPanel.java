@@ -282,7 +282,7 @@ public class TrendChartPanel extends javax.swing.JPanel implements TmListenersIn
     bis = TmDatum.getDateFrom_String("01", ""+jComboBisMonat.getSelectedIndex() , jTextJahrBis.getText() );
 
     // Datum gueltig ?
-    if (da.before(bis) == false) return;
+    if (da == null || bis == null || da.before(bis) == false) return;
 
     DefaultCategoryDataset line_chart_dataset = new DefaultCategoryDataset();
 
@@ -363,7 +363,7 @@ public class TrendChartPanel extends javax.swing.JPanel implements TmListenersIn
     {
       Date vorgang = TmDatum.dbToDate(zeile.get( 6 ));
       if( vorgang == null )  continue;
-      if (vorgang.after( maxdate ))   continue;
+      if (!vorgang.before( maxdate ))   continue;
       if (vorgang.before( d ))    continue;
       i++;
     }

@@ -53,10 +53,11 @@ public class DialogPrintPdf {
         waitCursor.setCursorWait();
         try {
             File f = new File(TmPdf.saveInPdf(getHtml(), titel + " " + TmDatum.getCurDatum(c)));
-            if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.OPEN)) {
+            try {
                 Desktop.getDesktop().open(f);
-            } else {
-                TmLog.log("PDF: " + f.getPath());
+            } catch (Exception e) {
+                // kein Programm zum Öffnen: die Datei ist trotzdem gespeichert
+                TmLog.log("PDF: " + f.getPath() + " " + e);
             }
         } catch (Exception e) {
             e.printStackTrace();
