@@ -8,6 +8,8 @@ import java.util.List;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 
+import obnedor.gui.MainFrame;
+
 import tmtemplate.databox.DataboxZeile;
 
 class DeleteButtonListener implements ActionListener {
@@ -44,5 +46,6 @@ class DeleteButtonListener implements ActionListener {
 		for (DataboxZeile aliste : liste)
 			outer.controller.getData().remove(1111, aliste);
 		outer.refreshTable();
+		((MainFrame) outer.controller.getGui()).refreshAdTab();
 	}
 }

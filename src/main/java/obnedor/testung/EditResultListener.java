@@ -2,6 +2,8 @@ package obnedor.testung;
 
 import javax.swing.JOptionPane;
 
+import obnedor.gui.MainFrame;
+
 import tmtemplate.databox.DataboxZeile;
 import tmtemplate.einstellungen.IListener;
 
@@ -23,6 +25,7 @@ class EditResultListener implements IListener
         DataboxZeile d = (DataboxZeile)obj;
         outer.outer.controller.getData().updateTabelle(1111, d);
         outer.outer.refreshTable();
+        ((MainFrame) outer.outer.controller.getGui()).refreshAdTab();
     } else
     {
         JOptionPane.showMessageDialog(outer.outer.controller.getGui(), "Error.", "Fehler", JOptionPane.ERROR_MESSAGE);
