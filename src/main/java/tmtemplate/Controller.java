@@ -14,6 +14,7 @@ import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 
 import tmtemplate.databox.DataboxZeile;
+import tmtemplate.tmUtils.TmUtils;
 
 /**
  * Controller des Programms: hält die Daten, die Texte der Sprache und das Hauptfenster.
@@ -25,9 +26,8 @@ public class Controller {
     private final Data data;
     private JFrame gui = null;
 
-    /** Geladene Texte und deren Sprache */
+    /** Geladene Texte (strings_en.properties) */
     private Properties texte = null;
-    private String texteLang = null;
 
     /** Unicode-Schrift aus ARIALUNI.TTF im Datenverzeichnis, einmal geladen */
     private Font otherFont = null;
@@ -63,7 +63,7 @@ public class Controller {
     }
 
     /**
-     * Text des Schlüssels in der aktuellen Sprache; fehlt er, der englische Text, sonst der Schlüssel selbst.
+     * Text des Schlüssels (englisch); fehlt er, der Schlüssel selbst.
      *
      * @param key Schlüssel
      * @return Text, nie null
@@ -72,34 +72,22 @@ public class Controller {
         if (key == null) {
             return "";
         }
-        if (texte == null || !getLang().equals(texteLang)) {
-            texteLang = getLang();
-            Properties en = ladeTexte("en");
-            texte = new Properties(en);
-            if (!"en".equals(texteLang)) {
-                texte.putAll(ladeTexte(texteLang));
+        if (texte == null) {
+            texte = new Properties();
+            try (InputStream in = Controller.class.getResourceAsStream("/lang/strings_en.properties")) {
+                texte.load(new InputStreamReader(in, StandardCharsets.UTF_8));
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         return texte.getProperty(key, key);
-    }
-
-    private static Properties ladeTexte(String lang) {
-        Properties p = new Properties();
-        try (InputStream in = Controller.class.getResourceAsStream("/lang/strings_" + lang + ".properties")) {
-            if (in != null) {
-                p.load(new InputStreamReader(in, StandardCharsets.UTF_8));
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return p;
     }
 
     /**
      * @return zweistelliger Sprachcode (= TmTemplate.ARGS_LANG)
      */
     public String getLang() {
-        return TmTemplate.ARGS_LANG == null ? "en" : TmTemplate.ARGS_LANG;
+        return TmTemplate.ARGS_LANG;
     }
 
     public JFrame getGui() {
@@ -122,11 +110,7 @@ public class Controller {
     }
 
     public int getEinstellungInt(String key) {
-        try {
-            return Integer.parseInt(getEinstellung(key).trim());
-        } catch (Exception e) {
-            return 0;
-        }
+        return TmUtils.pars(getEinstellung(key), 0);
     }
 
     public void setEinstellung(String key, String value) {

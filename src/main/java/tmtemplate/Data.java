@@ -147,11 +147,7 @@ public class Data implements Serializable {
     }
 
     synchronized void setEinstellung(String key, String value) {
-        if (value == null) {
-            einstellungen.remove(key);
-        } else {
-            einstellungen.setProperty(key, value);
-        }
+        einstellungen.setProperty(key, value);
         speichern();
     }
 
@@ -160,11 +156,7 @@ public class Data implements Serializable {
     }
 
     synchronized void setDBEinstellung(String key, String value) {
-        if (value == null) {
-            dbEinstellungen.remove(key);
-        } else {
-            dbEinstellungen.setProperty(key, value);
-        }
+        dbEinstellungen.setProperty(key, value);
         speichern();
     }
 }

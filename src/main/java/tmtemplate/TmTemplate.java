@@ -56,10 +56,9 @@ public class TmTemplate {
     }
 
     /**
-     * Standardstart: Datenverzeichnis anlegen, Look and Feel des Systems.
+     * Standardstart: Look and Feel des Systems.
      */
     public static void initStandard(String programKey) {
-        dataVerz.mkdirs();
         try {
             UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName());
         } catch (Exception e) {

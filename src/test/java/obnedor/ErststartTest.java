@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Container;
 import java.awt.Dialog;
 import java.util.Arrays;
 import java.util.List;
@@ -36,51 +35,51 @@ public class ErststartTest {
 
     @After
     public void schliessen() throws Exception {
-        StartTest.alleSchliessen();
+        StartHilfe.schliesseAlles();
     }
 
     /** Startfenster, dann der Assistent; was er zeigt, bleibt gespeichert, danach nur noch das Hauptfenster. */
     @Test(timeout = 60000)
     public void assistentSpeichertWasErZeigt() throws Exception {
-        List<Class<?>> geoeffnet = StartTest.beobachteFenster();
+        List<Class<?>> geoeffnet = StartHilfe.beobachteFenster();
         StartHilfe.neuesHome();
         Throwable[] fehler = new Throwable[1];
-        Thread start = StartTest.starteImFaden(fehler);
+        Thread start = StartHilfe.starteImFaden(fehler);
         Dialog wiz = StartHilfe.warteAufDialog(d -> d instanceof DialogWizard);
-        assertEquals(Arrays.asList(StartFenster.class, DialogWizard.class), StartTest.geoeffnete(geoeffnet, 2));
-        assertFalse(StartTest.sichtbar(StartFenster.class));
+        assertEquals(Arrays.asList(StartFenster.class, DialogWizard.class), StartHilfe.geoeffnete(geoeffnet, 2));
+        assertFalse(StartHilfe.sichtbar(StartFenster.class));
         assertNull(StartHilfe.hauptfenster());
 
         // Sprachseite, Formate, Nummerierung
-        StartHilfe.edt(() -> eines(wiz, JComboBox.class).setSelectedItem("de"));
+        StartHilfe.edt(() -> StartHilfe.eines(wiz, JComboBox.class).setSelectedItem("de"));
         weiter(wiz);
         weiter(wiz);
-        WizardPanelTwo nummern = eines(wiz, WizardPanelTwo.class);
+        WizardPanelTwo nummern = StartHilfe.eines(wiz, WizardPanelTwo.class);
         StartHilfe.edt(() -> {
             assertTrue(nummern.isShowing());
-            eines(nummern, JTextField.class).setText("T-");
+            StartHilfe.eines(nummern, JTextField.class).setText("T-");
         });
         weiter(wiz);
 
         // Firmen und Abteilungen
-        WizardPanelThree seite3 = eines(wiz, WizardPanelThree.class);
-        DictSelection firmen = eines(seite3, DictSelection.class);
+        WizardPanelThree seite3 = StartHilfe.eines(wiz, WizardPanelThree.class);
+        DictSelection firmen = StartHilfe.eines(seite3, DictSelection.class);
         StartHilfe.spaeter(() -> StartHilfe.knopf(firmen, "New").doClick());
         Dialog neu = StartHilfe.warteAufDialog(d -> d instanceof DialogEinstellung_Edit);
         StartHilfe.edt(() -> {
-            eines(neu, JTextField.class).setText("ACME");
+            StartHilfe.eines(neu, JTextField.class).setText("ACME");
             StartHilfe.knopf(neu, "Save").doClick();
         });
-        DictFilteredSelection abteilungen = eines(seite3, DictFilteredSelection.class);
-        StartHilfe.edt(() -> eines(seite3, JTabbedPane.class).setSelectedComponent(abteilungen));
+        DictFilteredSelection abteilungen = StartHilfe.eines(seite3, DictFilteredSelection.class);
+        StartHilfe.edt(() -> StartHilfe.eines(seite3, JTabbedPane.class).setSelectedComponent(abteilungen));
         StartHilfe.spaeter(() -> StartHilfe.knopf(abteilungen, "New").doClick());
         Dialog fa = StartHilfe.warteAufDialog(d -> d instanceof FirmaAbteilungDialog);
         StartHilfe.edt(() -> {
-            eines(fa, JComboBox.class).setSelectedItem("ACME");
-            eines(fa, JTextField.class).setText("Labor");
+            StartHilfe.eines(fa, JComboBox.class).setSelectedItem("ACME");
+            StartHilfe.eines(fa, JTextField.class).setText("Labor");
             StartHilfe.knopf(fa, "Save").doClick();
         });
-        StartHilfe.edt(() -> assertEquals(1, eines(abteilungen, JTable.class).getRowCount()));
+        StartHilfe.edt(() -> assertEquals(1, StartHilfe.eines(abteilungen, JTable.class).getRowCount()));
 
         StartHilfe.edt(() -> StartHilfe.knopf(wiz, "Finish").doClick());
         start.join(30000);
@@ -89,7 +88,7 @@ public class ErststartTest {
         assertFalse(wiz.isShowing());
         assertNotNull(StartHilfe.hauptfenster());
 
-        CoroController c = StartTest.neustart();
+        CoroController c = StartHilfe.neustart();
         List<DataboxZeile> f = c.getData().getTabelle(4091, 0).getZeilen();
         List<DataboxZeile> a = c.getData().getTabelle(4092, 0).getZeilen();
         assertEquals(1, f.size());
@@ -101,16 +100,12 @@ public class ErststartTest {
         assertEquals("de", c.getEinstellung("lang"));
         assertFalse(c.getData().getInstallation().getInstallation().getStarts() == -10);
 
-        StartTest.alleSchliessen();
+        StartHilfe.schliesseAlles();
         StartHilfe.starte();
-        assertFalse(StartTest.sichtbar(DialogWizard.class));
+        assertFalse(StartHilfe.sichtbar(DialogWizard.class));
     }
 
     private static void weiter(Dialog wiz) throws Exception {
         StartHilfe.edt(() -> StartHilfe.knopf(wiz, "Next >").doClick());
-    }
-
-    private static <T> T eines(Container c, Class<T> typ) {
-        return StartHilfe.alle(c, typ, x -> true).get(0);
     }
 }

@@ -1,5 +1,7 @@
 package obnedor;
 
+import static org.junit.Assert.assertEquals;
+
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
@@ -16,8 +18,11 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import java.awt.image.BufferedImage;
 
+import tmtemplate.Controller;
+import tmtemplate.databox.DataboxZeile;
+
 /**
- * Hilfen der Formular-Tests (Teilnehmer, Testpersonal): Felder der Formulare, modale Dialoge, Unterlisten.
+ * Hilfen der Formular-Tests: Felder der Formulare, modale Dialoge, Tabellen, Unterlisten.
  */
 public final class FormularHilfe {
 
@@ -36,6 +41,11 @@ public final class FormularHilfe {
         }
     }
 
+    /** Textfeld eines Formulars. */
+    public static JTextField text(Object o, String name) {
+        return feld(o, name);
+    }
+
     /** Klickt den Knopf, der einen modalen Dialog öffnet, und liefert den neu erschienenen Dialog. */
     public static Dialog oeffne(AbstractButton b) throws Exception {
         List<Window> vorher = new ArrayList<>(Arrays.asList(Window.getWindows()));
@@ -52,7 +62,34 @@ public final class FormularHilfe {
 
     /** Die erste Tabelle unter c. */
     public static JTable tabelle(Container c) {
-        return StartHilfe.alle(c, JTable.class, t -> true).get(0);
+        return StartHilfe.eines(c, JTable.class);
+    }
+
+    /** Die erste Zeile, in der eine Zelle den Text zeigt, sonst -1. */
+    public static int zeile(JTable t, String text) {
+        for (int z = 0; z < t.getRowCount(); z++) {
+            for (int s = 0; s < t.getColumnCount(); s++) {
+                if (text.equals(String.valueOf(t.getValueAt(z, s)))) {
+                    return z;
+                }
+            }
+        }
+        return -1;
+    }
+
+    /** Die einzige Zeile der Tabelle. */
+    public static DataboxZeile einzige(Controller c, int tabNr) {
+        List<DataboxZeile> l = c.getData().getTabelle(tabNr, 0).getZeilen();
+        assertEquals("Zeilen in " + tabNr, 1, l.size());
+        return l.get(0);
+    }
+
+    /** Legt die Firmen Acme (Abteilung Lab) und Other (Abteilung Desk) an. */
+    public static void zweiFirmen(Controller c) {
+        for (String[] fa : new String[][] {{"Acme", "Lab"}, {"Other", "Desk"}}) {
+            StartHilfe.zeileAnlegen(c, 4091, 2, fa[0]);
+            StartHilfe.zeileAnlegen(c, 4092, 2, fa[0], 4, fa[1]);
+        }
     }
 
     /**
@@ -74,10 +111,15 @@ public final class FormularHilfe {
     public static void fotoHinzu(Container liste, String hinzu) throws Exception {
         File bild = File.createTempFile("foto", ".png");
         ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", bild);
-        Dialog d = oeffne(StartHilfe.knopf(liste, hinzu));
-        JFileChooser ch = StartHilfe.alle(d, JFileChooser.class, x -> true).get(0);
+        waehleDatei(StartHilfe.knopf(liste, hinzu), bild);
+    }
+
+    /** Klickt den Knopf, wählt im erscheinenden Dateidialog die Datei und bestätigt. */
+    public static void waehleDatei(AbstractButton b, File datei) throws Exception {
+        Dialog d = oeffne(b);
+        JFileChooser ch = StartHilfe.eines(d, JFileChooser.class);
         StartHilfe.edt(() -> {
-            ch.setSelectedFile(bild);
+            ch.setSelectedFile(datei);
             ch.approveSelection();
         });
         StartHilfe.edt(() -> { });

@@ -6,13 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Dialog;
 import java.security.Permission;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-
-import javax.swing.JOptionPane;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -57,7 +54,7 @@ public class ProbezeitTest {
 
     @After
     public void schliessen() throws Exception {
-        StartTest.alleSchliessen();
+        StartHilfe.schliesseAlles();
         exitStatus = null;
     }
 
@@ -67,7 +64,7 @@ public class ProbezeitTest {
         StartHilfe.eingerichtet();
         long vorher = System.currentTimeMillis();
         StartHilfe.starte();
-        Date es = new SimpleDateFormat(MUSTER).parse(StartTest.neustart().getDBEinstellung("es_dt"));
+        Date es = new SimpleDateFormat(MUSTER).parse(StartHilfe.neustart().getDBEinstellung("es_dt"));
         assertTrue(Math.abs(es.getTime() - vorher) < 60000);
     }
 
@@ -84,13 +81,11 @@ public class ProbezeitTest {
         assertNull(fehler[0]);
         assertNull(exitStatus);
         assertNotNull(StartHilfe.hauptfenster());
-        StartTest.alleSchliessen();
+        StartHilfe.schliesseAlles();
 
         start = starteMitDatum(-1, fehler);
-        Dialog d = StartHilfe.warteAufDialog(w -> !StartHilfe.alle(w, JOptionPane.class, p -> true).isEmpty());
-        String meldung = StartHilfe.alle(d, JOptionPane.class, p -> true).get(0).getMessage().toString();
+        String meldung = StartHilfe.meldung(200);
         assertTrue(meldung, meldung.startsWith("The trial period of this demo version has expired."));
-        StartHilfe.druecke("OK");
         start.join(20000);
         assertEquals(Integer.valueOf(0), exitStatus);
         assertTrue(fehler[0] instanceof SecurityException);
@@ -102,7 +97,7 @@ public class ProbezeitTest {
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.MONTH, -1);
         cal.add(Calendar.DAY_OF_MONTH, tage);
-        StartTest.neustart().setDBEinstellung("es_dt", new SimpleDateFormat(MUSTER).format(cal.getTime()));
-        return StartTest.starteImFaden(fehler);
+        StartHilfe.neustart().setDBEinstellung("es_dt", new SimpleDateFormat(MUSTER).format(cal.getTime()));
+        return StartHilfe.starteImFaden(fehler);
     }
 }

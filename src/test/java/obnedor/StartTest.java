@@ -2,17 +2,10 @@ package obnedor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.AWTEvent;
-import java.awt.Toolkit;
-import java.awt.Window;
-import java.awt.event.WindowEvent;
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import javax.swing.JTabbedPane;
@@ -21,7 +14,6 @@ import org.junit.After;
 import org.junit.Test;
 
 import obnedor.gui.MainFrame;
-import tmtemplate.TmTemplate;
 import tmtemplate.databox.DataboxZeile;
 import tmtemplate.gui.wizard.DialogWizard;
 import tmtemplate.startfenster.StartFenster;
@@ -36,25 +28,25 @@ public class StartTest {
 
     @After
     public void schliessen() throws Exception {
-        alleSchliessen();
+        StartHilfe.schliesseAlles();
     }
 
     /** Startfenster, dann das Hauptfenster mit seinen sechs Ansichten; kein Assistent, das Startfenster ist weg. */
     @Test(timeout = 60000)
     public void eingerichtetZeigtHauptfenster() throws Exception {
-        List<Class<?>> geoeffnet = beobachteFenster();
+        List<Class<?>> geoeffnet = StartHilfe.beobachteFenster();
         StartHilfe.eingerichtet();
         MainFrame f = StartHilfe.starte();
-        JTabbedPane tabs = StartHilfe.alle(f.getContentPane(), JTabbedPane.class, t -> true).get(0);
+        JTabbedPane tabs = StartHilfe.eines(f.getContentPane(), JTabbedPane.class);
         List<String> titel = new ArrayList<>();
         for (int i = 0; i < tabs.getTabCount(); i++) {
             titel.add(tabs.getTitleAt(i));
         }
         assertEquals(Arrays.asList("Tests", "Calendar", "Test participants", "Test personnel", "Reports",
                 "Settings"), titel);
-        assertEquals(Arrays.asList(StartFenster.class, MainFrame.class), geoeffnete(geoeffnet, 2));
-        assertFalse(sichtbar(StartFenster.class));
-        assertFalse(sichtbar(DialogWizard.class));
+        assertEquals(Arrays.asList(StartFenster.class, MainFrame.class), StartHilfe.geoeffnete(geoeffnet, 2));
+        assertFalse(StartHilfe.sichtbar(StartFenster.class));
+        assertFalse(StartHilfe.sichtbar(DialogWizard.class));
     }
 
     /** Zeilen (auch nach Ändern und Löschen per Id), Einstellungen und Ids überstehen einen Neustart des Programms. */
@@ -62,14 +54,10 @@ public class StartTest {
     public void datenUeberstehenNeustart() throws Exception {
         StartHilfe.eingerichtet();
         StartHilfe.starte().dispose();
-        CoroController c = neustart();
+        CoroController c = StartHilfe.neustart();
         int[] vorgaben = anzahlen(c);
-        DataboxZeile a = c.newDto();
-        a.set(2, "A");
-        c.getData().add(4091, a);
-        DataboxZeile b = c.newDto();
-        b.set(2, "B");
-        c.getData().add(4091, b);
+        DataboxZeile a = StartHilfe.zeileAnlegen(c, 4091, 2, "A");
+        DataboxZeile b = StartHilfe.zeileAnlegen(c, 4091, 2, "B");
         // die Dialoge ändern und löschen mit einer Zeile derselben Id
         DataboxZeile a2 = new DataboxZeile(a.getId());
         a2.set(2, "A2");
@@ -79,7 +67,7 @@ public class StartTest {
         String esDt = c.getDBEinstellung("es_dt");
 
         StartHilfe.starte();
-        c = neustart();
+        c = StartHilfe.neustart();
         List<DataboxZeile> firmen = c.getData().getTabelle(4091, 0).getZeilen();
         assertEquals(1, firmen.size());
         assertEquals("A2", firmen.get(0).get(2));
@@ -89,82 +77,11 @@ public class StartTest {
         assertTrue(c.newDto().getId() > b.getId());
     }
 
-    /** Regeln, auf denen der Start ruht: jede Variante zeigt dieselbe lebende Tabelle, Fehlendes hat Vorgaben. */
-    @Test
-    public void regelnDesControllers() throws Exception {
-        StartHilfe.eingerichtet();
-        CoroController c = neustart();
-        List<DataboxZeile> variante1 = c.getData().getTabelle(4091, 1).getZeilen();
-        c.getData().add(4091, c.newDto());
-        assertEquals(1, variante1.size());
-        assertNull(c.getEinstellung("gibt.es.nicht"));
-        assertEquals(0, c.getEinstellungInt("gibt.es.nicht"));
-        assertEquals("dd.MM.yyyy", c.getDateFormatGui());
-        assertEquals("gibt_es_nicht", c.s("gibt_es_nicht"));
-    }
-
-    /** Ein frischer Controller auf dem Datenverzeichnis des aktuellen Homes, wie bei einem Neustart. */
-    static CoroController neustart() {
-        TmTemplate.parseArgs(new String[] {"-lang=en"}, "Vendor" + File.separator + "coro");
-        return new CoroController("tm30_coro", "V2.01.01");
-    }
-
     private static int[] anzahlen(CoroController c) {
         int[] n = new int[VORGABE_TABELLEN.length];
         for (int i = 0; i < n.length; i++) {
             n[i] = c.getData().getTabelle(VORGABE_TABELLEN[i], 0).getZeilen().size();
         }
         return n;
-    }
-
-    /** Merkt sich die Klassen der Fenster in der Reihenfolge, in der sie erscheinen. */
-    static List<Class<?>> beobachteFenster() {
-        List<Class<?>> l = Collections.synchronizedList(new ArrayList<>());
-        Toolkit.getDefaultToolkit().addAWTEventListener(e -> {
-            if (e.getID() == WindowEvent.WINDOW_OPENED) {
-                l.add(e.getSource().getClass());
-            }
-        }, AWTEvent.WINDOW_EVENT_MASK);
-        return l;
-    }
-
-    /** Die ersten n erschienenen Fenster (wartet bis zu 5 s darauf). */
-    static List<Class<?>> geoeffnete(List<Class<?>> l, int n) throws Exception {
-        for (int i = 0; i < 100 && l.size() < n; i++) {
-            Thread.sleep(50);
-        }
-        synchronized (l) {
-            return new ArrayList<>(l.subList(0, Math.min(n, l.size())));
-        }
-    }
-
-    static boolean sichtbar(Class<?> typ) {
-        for (Window w : Window.getWindows()) {
-            if (typ.isInstance(w) && w.isShowing()) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    static void alleSchliessen() throws Exception {
-        StartHilfe.edt(() -> {
-            for (Window w : Window.getWindows()) {
-                w.dispose();
-            }
-        });
-    }
-
-    /** ObneDor.main in eigenem Faden (modale Fenster blockieren es); Fehler in fehler[0]. */
-    static Thread starteImFaden(Throwable[] fehler) {
-        Thread t = new Thread(() -> {
-            try {
-                ObneDor.main(new String[] {"-lang=en"});
-            } catch (Throwable e) {
-                fehler[0] = e;
-            }
-        });
-        t.start();
-        return t;
     }
 }

@@ -42,7 +42,6 @@ public class Databox_Combobox {
                     if (c.getData().getTabelle(tabNr, art).suchen(1, key) == null) {
                         DataboxZeile dto = c.newDto();
                         dto.set(0, TmTimestamp.getCurTimeStamp());
-                        dto.set(2, TmTimestamp.getCurTimeStamp());
                         dto.set(1, key);
                         dto.set(2, c.s(key));
                         c.getData().add(tabNr, dto);

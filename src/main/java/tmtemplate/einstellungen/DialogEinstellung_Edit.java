@@ -10,7 +10,6 @@ import java.awt.event.WindowEvent;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
-import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.KeyStroke;
 import javax.swing.WindowConstants;
@@ -19,6 +18,7 @@ import tmtemplate.Controller;
 import tmtemplate.databox.DataboxZeile;
 import tmtemplate.databox.tabelle.TabellenRefreshListener;
 import tmtemplate.einstellungen.miListe.InterfacePanel_Edit;
+import tmtemplate.gui.reiter.TmTabReiter;
 
 /**
  * Modaler Dialog zum Anlegen oder Aendern einer Zeile mit einem
@@ -99,19 +99,8 @@ public class DialogEinstellung_Edit extends JDialog {
 
     /** Abbrechen, ESC oder Fenster schliessen: ggf. erst fragen. */
     private void schliessen() {
-        if (edit.tabEscFragen()) {
-            int antwort = JOptionPane.showConfirmDialog(this, edit.tabFrageMess(), edit.tabFrageTitle(),
-                    JOptionPane.YES_NO_CANCEL_OPTION);
-            if (antwort == JOptionPane.YES_OPTION) {
-                if (!edit.tabEscClickSave()) {
-                    return;
-                }
-            } else if (antwort == JOptionPane.NO_OPTION) {
-                edit.tabEscClickCancel();
-            } else {
-                return;
-            }
+        if (TmTabReiter.schliessenErlaubt(edit, this)) {
+            dispose();
         }
-        dispose();
     }
 }

@@ -25,16 +25,13 @@ public abstract class P extends JPanel {
 
     protected Controller controller;
     protected MyTreeNode topTreeNode;
-    protected InterfaceOpenEinstellungenTab interfaceOpenTab;
-    protected List allowedPlugins;
 
     private final JPanel seite = new JPanel(new BorderLayout());
 
+    /** interfaceOpenTab und allowedPlugins werden nicht gebraucht. */
     public P(Controller controller, InterfaceOpenEinstellungenTab interfaceOpenTab, List allowedPlugins) {
         super(new BorderLayout());
         this.controller = controller;
-        this.interfaceOpenTab = interfaceOpenTab;
-        this.allowedPlugins = allowedPlugins;
 
         JTree tree = new JTree(createNodes());
         tree.setCellRenderer(new DefaultTreeCellRenderer() {

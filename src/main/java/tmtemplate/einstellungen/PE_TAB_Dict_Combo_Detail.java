@@ -20,18 +20,12 @@ import tmtemplate.einstellungen.miListe.PanelEinstellungListeConfig;
 public class PE_TAB_Dict_Combo_Detail extends JPanel implements InterfacePanelEinstellungen_Detail {
 
     private final Controller controller;
-    private final String title;
-    private final int tabNr;
-    private final int art;
     private final PanelEinstellungListeConfig config = new PanelEinstellungListeConfig();
     private final JLabel label = new JLabel(" ");
 
     public PE_TAB_Dict_Combo_Detail(Controller controller, String title, int tabNr, int art, String icon) {
         super(new FlowLayout(FlowLayout.LEFT));
         this.controller = controller;
-        this.title = title;
-        this.tabNr = tabNr;
-        this.art = art;
         config.setJtreeName(title);
         config.setJtreeIcon(icon);
         config.setTabelleNummer(tabNr);
@@ -41,7 +35,8 @@ public class PE_TAB_Dict_Combo_Detail extends JPanel implements InterfacePanelEi
 
     @Override
     public InterfacePanel_Edit getPanelEinstellung_Edit() {
-        return new DictEntryEditPanel(controller, title, tabNr, art);
+        return new DictEntryEditPanel(controller, config.getJtreeName(), config.getTabelleNummer(),
+                config.getTabellenVariante());
     }
 
     @Override

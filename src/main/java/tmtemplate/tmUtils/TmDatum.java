@@ -19,7 +19,7 @@ import tmtemplate.Controller;
 public class TmDatum {
 
     /** Muster des Datums in den Daten */
-    public static final String FORMAT_DB = "yyyy.MM.dd";
+    private static final String FORMAT_DB = "yyyy.MM.dd";
 
     private TmDatum() {
     }

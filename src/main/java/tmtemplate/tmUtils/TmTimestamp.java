@@ -10,7 +10,7 @@ import java.util.Locale;
 public class TmTimestamp {
 
     /** Muster der Zeitstempel (sortierbar) */
-    public static final String FORMAT_TS = "yyyy.MM.dd HH:mm:ss.SSS";
+    private static final String FORMAT_TS = "yyyy.MM.dd HH:mm:ss.SSS";
 
     private TmTimestamp() {
     }

@@ -1,17 +1,18 @@
 package obnedor.monthlytrend;
 
+import static obnedor.FormularHilfe.feld;
+import static obnedor.FormularHilfe.text;
+import static obnedor.FormularHilfe.waehleDatei;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -19,11 +20,8 @@ import java.util.Calendar;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
-import javax.swing.JFileChooser;
 import javax.swing.JLabel;
-import javax.swing.JOptionPane;
 import javax.swing.JPanel;
-import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
@@ -33,13 +31,10 @@ import org.jfree.data.category.CategoryDataset;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import com.lowagie.text.pdf.PdfReader;
-import com.lowagie.text.pdf.parser.PdfTextExtractor;
-
 import obnedor.CoroController;
 import obnedor.StartHilfe;
 import obnedor.gui.MainFrame;
-import tmtemplate.databox.DataboxZeile;
+import tmtemplate.TmTemplate;
 import tmtemplate.tmUtils.TmDatum;
 
 /**
@@ -56,7 +51,7 @@ public class AuswertungenTest {
     @BeforeClass
     public static void starte() throws Exception {
         StartHilfe.eingerichtet();
-        c = new CoroController("tm30_coro", "V2.01.01");
+        c = StartHilfe.neustart();
         // Testungen: Firma, Status, Frage 1 (1 ja, 2 nein), angelegt, Testdatum
         testung("Zeta", "testergebnis_negativ", "2", ts(0), db(0, 1));
         testung("Zeta", "testergebnis_positiv", "2", ts(0), db(0, 3));
@@ -70,9 +65,9 @@ public class AuswertungenTest {
         teilnehmer("Alt", "1", "2020.05.01 10:00:00.000");
         MainFrame f = StartHilfe.starte();
         StartHilfe.edt(() -> {
-            testungen = StartHilfe.alle(f, TestFilterPanel.class, p -> true).get(0);
-            teilnehmer = StartHilfe.alle(f, ReportPanel.class, p -> true).get(0);
-            verlauf = StartHilfe.alle(f, TrendChartPanel.class, p -> true).get(0);
+            testungen = StartHilfe.eines(f, TestFilterPanel.class);
+            teilnehmer = StartHilfe.eines(f, ReportPanel.class);
+            verlauf = StartHilfe.eines(f, TrendChartPanel.class);
         });
     }
 
@@ -87,7 +82,7 @@ public class AuswertungenTest {
         assertEquals(c.s("nein") + "=3 " + c.s("unbekannt") + "=1", zeilen(frage));
 
         StartHilfe.edt(() -> {
-            JTextField ab = feld(testungen, "fromField");
+            JTextField ab = text(testungen, "fromField");
             ab.setText(TmDatum.dateToGui(c, monat(0).getTime()));
             ab.dispatchEvent(new KeyEvent(ab, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
         });
@@ -102,25 +97,25 @@ public class AuswertungenTest {
     @Test
     public void fehlermeldungen() throws Exception {
         String pruefen = c.s("bitte_ueberpruefen_sie_ihre_angaben.");
-        zeige(testungen);
+        StartHilfe.zeige(testungen);
         assertEquals(pruefen, meldung(() -> {
-            ((JTextField) feld(testungen, "fromField")).setText("31.02.2020");
+            text(testungen, "fromField").setText("31.02.2020");
             StartHilfe.knopf(testungen, c.s("aktualisieren")).doClick();
         }));
         assertEquals(pruefen, meldung(() -> {
-            ((JTextField) feld(testungen, "fromField")).setText("01.01.2031");
-            ((JTextField) feld(testungen, "toField")).setText("01.01.2030");
+            text(testungen, "fromField").setText("01.01.2031");
+            text(testungen, "toField").setText("01.01.2030");
             StartHilfe.knopf(testungen, c.s("aktualisieren")).doClick();
         }));
         assertEquals(pruefen, meldung(() -> {
-            ((JTextField) feld(teilnehmer, "toField")).setText("1.13.2020");
+            text(teilnehmer, "toField").setText("1.13.2020");
             StartHilfe.knopf(teilnehmer, c.s("aktualisieren")).doClick();
         }));
 
         JPanel firma = diagramm(testungen, "firma");
         StartHilfe.edt(() -> {
-            ((JTextField) feld(testungen, "fromField")).setText("01.01.2030");
-            ((JTextField) feld(testungen, "toField")).setText("01.01.2031");
+            text(testungen, "fromField").setText("01.01.2030");
+            text(testungen, "toField").setText("01.01.2031");
             StartHilfe.knopf(testungen, c.s("aktualisieren")).doClick();
         });
         assertEquals("", zeilen(firma));
@@ -134,13 +129,9 @@ public class AuswertungenTest {
     public void testungenDrucken() throws Exception {
         JPanel firma = diagramm(testungen, "firma");
         standardZeitraum();
-        int vorher = druckauftraege();
+        int vorher = StartHilfe.auftraege();
         StartHilfe.spaeter(() -> ((AbstractButton) feld(firma, "printButton")).doClick());
-        StartHilfe.druecke("Print");
-        for (int i = 0; i < 100 && druckauftraege() == vorher; i++) {
-            Thread.sleep(200);
-        }
-        assertTrue(druckauftraege() > vorher);
+        assertTrue(StartHilfe.gedruckt(vorher));
     }
 
     /** Als PDF speichern: die Datei enthält Spaltentitel und Anzahlen. */
@@ -158,14 +149,8 @@ public class AuswertungenTest {
     public void testungenExportieren() throws Exception {
         JPanel firma = diagramm(testungen, "firma");
         standardZeitraum();
-        File csv = new File(StartHilfe.dataVerz(), "firma.csv");
-        StartHilfe.spaeter(() -> ((AbstractButton) feld(firma, "exportButton")).doClick());
-        Dialog d = StartHilfe.warteAufDialog(w -> !StartHilfe.alle(w, JFileChooser.class, x -> true).isEmpty());
-        StartHilfe.edt(() -> {
-            JFileChooser fc = StartHilfe.alle(d, JFileChooser.class, x -> true).get(0);
-            fc.setSelectedFile(csv);
-            fc.approveSelection();
-        });
+        File csv = new File(TmTemplate.getDataVerz(), "firma.csv");
+        waehleDatei(feld(firma, "exportButton"), csv);
         keineMeldung();
         assertEquals("\uFEFF\"" + c.s("firma") + "\";\"" + c.s("anzahl") + "\"\r\n\"Zeta\";\"3\"\r\n\"Beta\";\"1\"\r\n",
                 new String(Files.readAllBytes(csv.toPath()), StandardCharsets.UTF_8));
@@ -176,10 +161,10 @@ public class AuswertungenTest {
     public void teilnehmerZaehlenUndPdf() throws Exception {
         JPanel firma = diagramm(teilnehmer, "firma");
         JPanel geschlecht = diagramm(teilnehmer, "geschlecht");
-        zeige(teilnehmer);
+        StartHilfe.zeige(teilnehmer);
         StartHilfe.edt(() -> {
-            ((JTextField) feld(teilnehmer, "fromField")).setText(TmDatum.dateToGui(c, monat(-12).getTime()));
-            ((JTextField) feld(teilnehmer, "toField")).setText(TmDatum.dateToGui(c, monat(1).getTime()));
+            text(teilnehmer, "fromField").setText(TmDatum.dateToGui(c, monat(-12).getTime()));
+            text(teilnehmer, "toField").setText(TmDatum.dateToGui(c, monat(1).getTime()));
             StartHilfe.knopf(teilnehmer, c.s("aktualisieren")).doClick();
         });
         assertEquals("Zeta=2 Beta=1", zeilen(firma));
@@ -195,7 +180,7 @@ public class AuswertungenTest {
         String tests = c.s("anzahl_der_testungen");
         String alle = c.s("anzahl_der_testteiln");
         String neue = c.s("anzahl_der_neuen_testteiln");
-        zeige(verlauf);
+        StartHilfe.zeige(verlauf);
         klicke(tests);
         assertEquals(13, daten().getColumnCount());
         Calendar ab = monat(-2);
@@ -211,29 +196,19 @@ public class AuswertungenTest {
         klicke(tests);
         assertEquals(2, daten().getRowCount());
         // "ab" nicht vor "bis": es wird nichts neu gezeichnet
-        ChartPanel vorher = StartHilfe.alle(verlauf, ChartPanel.class, x -> true).get(0);
+        ChartPanel vorher = StartHilfe.eines(verlauf, ChartPanel.class);
         jahrAb(ab.get(Calendar.YEAR) + 1);
-        assertSame(vorher, StartHilfe.alle(verlauf, ChartPanel.class, x -> true).get(0));
+        assertSame(vorher, StartHilfe.eines(verlauf, ChartPanel.class));
     }
 
     // ---------------------------------------------------------------------------------------------
 
     private static void testung(String firma, String status, String frage1, String angelegt, String datum) {
-        DataboxZeile z = c.newDto();
-        z.set(0, angelegt);
-        z.set(6, datum);
-        z.set(19, firma);
-        z.set(24, c.s(status));
-        z.set(42, frage1);
-        c.getData().add(1111, z);
+        StartHilfe.zeileAnlegen(c, 1111, 0, angelegt, 6, datum, 19, firma, 24, c.s(status), 42, frage1);
     }
 
     private static void teilnehmer(String firma, String geschlecht, String angelegt) {
-        DataboxZeile z = c.newDto();
-        z.set(0, angelegt);
-        z.set(20, geschlecht);
-        z.set(23, firma);
-        c.getData().add(1120, z);
+        StartHilfe.zeileAnlegen(c, 1120, 0, angelegt, 20, geschlecht, 23, firma);
     }
 
     /** Erster des Monats, um monate vom laufenden Monat verschoben. */
@@ -255,23 +230,12 @@ public class AuswertungenTest {
         return TmDatum.dateToDb(k.getTime());
     }
 
-    /** Wählt die Reiter bis zur Komponente, wie der Benutzer es tut. */
-    private static void zeige(Component k) throws Exception {
-        StartHilfe.edt(() -> {
-            for (Component x = k; x.getParent() != null; x = x.getParent()) {
-                if (x.getParent() instanceof JTabbedPane) {
-                    ((JTabbedPane) x.getParent()).setSelectedComponent(x);
-                }
-            }
-        });
-    }
-
     /** Zeitraum wie beim Start (12 Monate zurück bis Erster des nächsten Monats), ohne Status, aktualisiert. */
     private static void standardZeitraum() throws Exception {
-        zeige(testungen);
+        StartHilfe.zeige(testungen);
         StartHilfe.edt(() -> {
-            ((JTextField) feld(testungen, "fromField")).setText(TmDatum.dateToGui(c, monat(-12).getTime()));
-            ((JTextField) feld(testungen, "toField")).setText(TmDatum.dateToGui(c, monat(1).getTime()));
+            text(testungen, "fromField").setText(TmDatum.dateToGui(c, monat(-12).getTime()));
+            text(testungen, "toField").setText(TmDatum.dateToGui(c, monat(1).getTime()));
             ((JComboBox<?>) feld(testungen, "statusCombo")).setSelectedIndex(0);
             StartHilfe.knopf(testungen, c.s("aktualisieren")).doClick();
         });
@@ -287,7 +251,7 @@ public class AuswertungenTest {
     private static String zeilen(Container p) throws Exception {
         StringBuilder sb = new StringBuilder();
         StartHilfe.edt(() -> {
-            JTable t = StartHilfe.alle(p, JTable.class, x -> true).get(0);
+            JTable t = StartHilfe.eines(p, JTable.class);
             for (int r = 0; r < t.getRowCount(); r++) {
                 sb.append(r == 0 ? "" : " ").append(t.getValueAt(r, 0).toString().trim()).append('=')
                         .append(t.getValueAt(r, 1).toString().trim());
@@ -299,26 +263,17 @@ public class AuswertungenTest {
     /** Führt die Aktion aus, liest die Fehlermeldung und schließt sie mit OK. */
     private static String meldung(Runnable aktion) throws Exception {
         StartHilfe.spaeter(aktion);
-        Dialog d = StartHilfe.warteAufDialog(w -> !StartHilfe.alle(w, JOptionPane.class, x -> true).isEmpty());
-        String[] text = new String[1];
-        StartHilfe.edt(() -> {
-            text[0] = String.valueOf(StartHilfe.alle(d, JOptionPane.class, x -> true).get(0).getMessage());
-            StartHilfe.alle(d, AbstractButton.class, x -> true).get(0).doClick();
-        });
-        return text[0];
+        return StartHilfe.meldung(200);
     }
 
     /** Drückt den PDF-Knopf und liefert den Text der neuen Datei (Name beginnt mit dem Titel). */
     private static String pdf(Container p, String knopf, String titel) throws Exception {
-        File verz = new File(StartHilfe.dataVerz(), "pdf");
+        File verz = new File(TmTemplate.getDataVerz(), "pdf");
         File datei = new File(verz, titel + " " + TmDatum.getCurDatum(c).replaceAll("[\\\\/:*?\"<>|]", "_") + ".pdf");
         datei.delete();
         StartHilfe.spaeter(() -> ((AbstractButton) feld(p, knopf)).doClick());
         keineMeldung();
-        PdfReader r = new PdfReader(datei.getPath());
-        String text = new PdfTextExtractor(r).getTextFromPage(1).replaceAll("\\s+", " ");
-        r.close();
-        return text;
+        return StartHilfe.pdfText(datei).replaceAll("\\s+", " ");
     }
 
     /** Wartet, bis der Event-Thread die Aktionen erledigt hat; dabei ist kein Dialog offen geblieben. */
@@ -329,26 +284,19 @@ public class AuswertungenTest {
         }
     }
 
-    private static int druckauftraege() throws Exception {
-        Process p = new ProcessBuilder("lpstat", "-W", "completed", "-o").redirectErrorStream(true).start();
-        String aus = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        p.waitFor();
-        return aus.isBlank() ? 0 : aus.split("\n").length;
-    }
-
     private static void klicke(String kaestchen) throws Exception {
         StartHilfe.edt(() -> StartHilfe.knopf(verlauf, kaestchen).doClick());
     }
 
     /** Tippt das Jahr "ab" neu ein (das Feld ist dabei kurz leer): es erscheint keine Meldung. */
     private static void jahrAb(int jahr) throws Exception {
-        StartHilfe.spaeter(() -> ((JTextField) feld(verlauf, "jTextJahrAb")).setText("" + jahr));
+        StartHilfe.spaeter(() -> text(verlauf, "jTextJahrAb").setText("" + jahr));
         keineMeldung();
     }
 
     private static CategoryDataset daten() throws Exception {
         CategoryDataset[] d = new CategoryDataset[1];
-        StartHilfe.edt(() -> d[0] = ((CategoryPlot) StartHilfe.alle(verlauf, ChartPanel.class, x -> true).get(0)
+        StartHilfe.edt(() -> d[0] = ((CategoryPlot) StartHilfe.eines(verlauf, ChartPanel.class)
                 .getChart().getPlot()).getDataset());
         return d[0];
     }
@@ -361,15 +309,5 @@ public class AuswertungenTest {
             sb.append(k == 0 ? "" : " ").append(d.getValue(linie, d.getColumnKey(k)).intValue());
         }
         return sb.toString();
-    }
-
-    private static <T> T feld(Object o, String name) {
-        try {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return (T) f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

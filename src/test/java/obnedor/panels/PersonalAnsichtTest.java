@@ -1,16 +1,14 @@
 package obnedor.panels;
 
+import static obnedor.FormularHilfe.einzige;
 import static obnedor.FormularHilfe.feld;
 import static obnedor.FormularHilfe.fotoHinzu;
 import static obnedor.FormularHilfe.klick;
 import static obnedor.FormularHilfe.oeffne;
 import static obnedor.FormularHilfe.tabelle;
+import static obnedor.FormularHilfe.text;
 import static obnedor.FormularHilfe.zeileHinzu;
-import static obnedor.StartHilfe.alle;
-import static obnedor.StartHilfe.druecke;
-import static obnedor.StartHilfe.edt;
-import static obnedor.StartHilfe.knopf;
-import static obnedor.StartHilfe.spaeter;
+import static obnedor.FormularHilfe.zweiFirmen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -20,15 +18,12 @@ import java.util.List;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
-import javax.swing.JTextField;
 import javax.swing.text.JTextComponent;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 import obnedor.StartHilfe;
-import obnedor.gui.MainFrame;
 import obnedor.testung.TableSettingsPanel;
 import tmtemplate.Controller;
 import tmtemplate.databox.DataboxZeile;
@@ -37,40 +32,24 @@ import tmtemplate.databox.DataboxZeile;
  * Ansicht Testpersonal im Hauptfenster: Liste (Tabelle 1100) mit Detailanzeige, Anlegen und Ändern im
  * Dialog mit EmployeeEditPanel, Löschen.
  */
-public class PersonalAnsichtTest {
+public class PersonalAnsichtTest extends StartHilfe {
 
-    private MainFrame f;
     private Controller c;
     private PersonalTabPanel ansicht;
 
     @Before
-    public void starte() throws Exception {
-        StartHilfe.eingerichtet();
-        f = StartHilfe.starte();
-        ansicht = alle(f.getContentPane(), PersonalTabPanel.class, x -> true).get(0);
+    public void findeAnsicht() {
+        ansicht = eines(f.getContentPane(), PersonalTabPanel.class);
         c = ansicht.controller;
-    }
-
-    @After
-    public void ende() throws Exception {
-        edt(f::dispose);
     }
 
     @Test
     public void anlegenAendernLoeschen() throws Exception {
         c.setEinstellung("num.praefix.1100", "P-");
         c.setEinstellung("num.nummer.1100", "6");
-        for (String[] fa : new String[][] {{"Acme", "Lab"}, {"Other", "Desk"}}) {
-            DataboxZeile firma = c.newDto();
-            firma.set(2, fa[0]);
-            c.getData().add(4091, firma);
-            DataboxZeile abt = c.newDto();
-            abt.set(2, fa[0]);
-            abt.set(4, fa[1]);
-            c.getData().add(4092, abt);
-        }
+        zweiFirmen(c);
         Dialog d = oeffne(knopf(ansicht, c.s("anlegen")));
-        PersonPanel p = alle(d, PersonPanel.class, x -> true).get(0);
+        PersonPanel p = eines(d, PersonPanel.class);
         assertEquals("P-7", text(p, "numberField").getText());
         edt(() -> {
             text(p, "nameField").setText("Meier");
@@ -83,7 +62,7 @@ public class PersonalAnsichtTest {
             ((JTextComponent) feld(p, "noteArea")).setText("Notiz");
         });
         klick(d, c.s("speichern"));
-        DataboxZeile z = einzige();
+        DataboxZeile z = einzige(c, 1100);
         String[][] erwartet = {{"4", "P-7"}, {"6", "Meier"}, {"7", "Hans"}, {"9", "1980.05.01"}, {"14", "Acme"},
             {"11", "Lab"}, {"15", "M-1"}, {"13", "N"}, {"12", "Notiz"}};
         for (String[] e : erwartet) {
@@ -93,19 +72,19 @@ public class PersonalAnsichtTest {
         // Detailanzeige der gewählten Zeile
         JTable liste = tabelle(ansicht);
         edt(() -> liste.setRowSelectionInterval(0, 0));
-        EmployeeDetailPanel detail = alle(ansicht, EmployeeDetailPanel.class, x -> true).get(0);
+        EmployeeDetailPanel detail = eines(ansicht, EmployeeDetailPanel.class);
         assertEquals("Meier", text(detail, "name1Field").getText());
         assertEquals("01.05.1980", text(detail, "birthDateField").getText());
         // Ändern zeigt die gespeicherten Werte
         Dialog d2 = oeffne(knopf(ansicht, c.s("aendern")));
-        PersonPanel p2 = alle(d2, PersonPanel.class, x -> true).get(0);
+        PersonPanel p2 = eines(d2, PersonPanel.class);
         assertEquals("01.05.1980", text(p2, "birthDateField").getText());
         assertEquals("Lab", p2.subCategoryCombo.getSelectedItem());
         assertFalse(((JCheckBox) feld(p2, "availableCheckBox")).isSelected());
         edt(() -> text(p2, "firstNameField").setText("Hanna"));
         klick(d2, c.s("speichern"));
-        assertEquals("Hanna", einzige().get(7));
-        assertEquals("P-7", einzige().get(4));
+        assertEquals("Hanna", einzige(c, 1100).get(7));
+        assertEquals("P-7", einzige(c, 1100).get(4));
         // Löschen nach Rückfrage
         spaeter(() -> knopf(ansicht, c.s("loeschen")).doClick());
         druecke("Yes");
@@ -118,7 +97,7 @@ public class PersonalAnsichtTest {
     public void verfuegbareImTestdialog() throws Exception {
         anlegen("Meier", true);
         anlegen("Schulz", false);
-        TableSettingsPanel tp = alle(f.getContentPane(), TableSettingsPanel.class, x -> true).get(0);
+        TableSettingsPanel tp = eines(f.getContentPane(), TableSettingsPanel.class);
         Dialog d = oeffne(knopf(tp, c.s("neue_testung")));
         JComboBox personal = feld(d, "personnelCombo");
         assertEquals(2, personal.getItemCount());
@@ -129,17 +108,17 @@ public class PersonalAnsichtTest {
     @Test
     public void unterlistenBehaltenIhreZeilen() throws Exception {
         Dialog d = oeffne(knopf(ansicht, c.s("anlegen")));
-        PersonPanel p = alle(d, PersonPanel.class, x -> true).get(0);
+        PersonPanel p = eines(d, PersonPanel.class);
         edt(() -> text(p, "nameField").setText("Meier"));
         String hinzu = c.s("hinzufuegen");
-        ContactPanel kontakt = alle(d, ContactPanel.class, x -> true).get(0);
+        ContactPanel kontakt = eines(d, ContactPanel.class);
         zeileHinzu(feld(kontakt, "addressPanel"), hinzu, "Home", "Hauptstr. 1", "1010", "Wien", "Austria");
         zeileHinzu(feld(kontakt, "contactPanel"), hinzu, "Phone", "0123");
-        zeileHinzu(alle(d, FeaturesPanel.class, x -> true).get(0), hinzu, "Sprachen", "Englisch", "gut");
-        fotoHinzu(alle(d, PhotosPanel.class, x -> true).get(0), hinzu);
+        zeileHinzu(eines(d, FeaturesPanel.class), hinzu, "Sprachen", "Englisch", "gut");
+        fotoHinzu(eines(d, PhotosPanel.class), hinzu);
         klick(d, c.s("speichern"));
 
-        int id = einzige().getId();
+        int id = einzige(c, 1100).getId();
         for (int tab : new int[] {1101, 1104, 1109, 1112}) {
             List<DataboxZeile> l = c.getData().getTabelle(tab, 0).getZeilen();
             assertEquals("Tabelle " + tab, 1, l.size());
@@ -147,33 +126,23 @@ public class PersonalAnsichtTest {
         }
         edt(() -> tabelle(ansicht).setRowSelectionInterval(0, 0));
         Dialog d2 = oeffne(knopf(ansicht, c.s("aendern")));
-        ContactPanel kontakt2 = alle(d2, ContactPanel.class, x -> true).get(0);
+        ContactPanel kontakt2 = eines(d2, ContactPanel.class);
         assertEquals("Wien", tabelle(feld(kontakt2, "addressPanel")).getValueAt(0, 3));
         assertEquals("0123", tabelle(feld(kontakt2, "contactPanel")).getValueAt(0, 1));
-        assertEquals("gut", tabelle(alle(d2, FeaturesPanel.class, x -> true).get(0)).getValueAt(0, 2));
-        assertEquals(1, tabelle(alle(d2, PhotosPanel.class, x -> true).get(0)).getRowCount());
+        assertEquals("gut", tabelle(eines(d2, FeaturesPanel.class)).getValueAt(0, 2));
+        assertEquals(1, tabelle(eines(d2, PhotosPanel.class)).getRowCount());
         klick(d2, c.s("abbrechen"));
     }
 
     /** Legt über "Anlegen" ein Mitglied des Testpersonals an. */
     private void anlegen(String name, boolean verfuegbar) throws Exception {
         Dialog d = oeffne(knopf(ansicht, c.s("anlegen")));
-        PersonPanel p = alle(d, PersonPanel.class, x -> true).get(0);
+        PersonPanel p = eines(d, PersonPanel.class);
         edt(() -> {
             text(p, "nameField").setText(name);
             text(p, "firstNameField").setText("Vorname");
             ((JCheckBox) feld(p, "availableCheckBox")).setSelected(verfuegbar);
         });
         klick(d, c.s("speichern"));
-    }
-
-    private DataboxZeile einzige() {
-        List<DataboxZeile> l = c.getData().getTabelle(1100, 0).getZeilen();
-        assertEquals(1, l.size());
-        return l.get(0);
-    }
-
-    private static JTextField text(Object form, String name) {
-        return feld(form, name);
     }
 }

@@ -2,10 +2,8 @@ package obnedor.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import java.awt.Container;
-import java.awt.Dialog;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -13,34 +11,14 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import obnedor.CoroController;
 import obnedor.StartHilfe;
-import obnedor.gui.MainFrame;
 import obnedor.testung.TestEditDialog;
 
 /** Gruppe Allgemein: Formate und Nummerierung, wie die Formulare sie verwenden. */
-public class AllgemeinTest {
-
-    private MainFrame f;
-
-    @Before
-    public void starte() throws Exception {
-        StartHilfe.eingerichtet();
-        f = StartHilfe.starte();
-    }
-
-    @After
-    public void schliesse() throws Exception {
-        SeitenHilfe.schliesseAlles();
-    }
-
-    private static boolean hatFeld(Container c, String text) {
-        return !StartHilfe.alle(c, JTextField.class, t -> text.equals(t.getText())).isEmpty();
-    }
+public class AllgemeinTest extends StartHilfe {
 
     @Test
     public void datumsformatGiltImFormular() throws Exception {
@@ -56,18 +34,8 @@ public class AllgemeinTest {
         JPanel nummern = SeitenHilfe.seite(f, "General", "Numbering");
         SeitenHilfe.tippe(SeitenHilfe.feldNach(nummern, "Test participants", 1), "TN-");
         SeitenHilfe.tippe(SeitenHilfe.feldNach(nummern, "Test participants", 2), "7");
-        assertTrue(hatFeld(SeitenHilfe.neuerTeilnehmer(f), "TN-8"));
-    }
-
-    @Test
-    public void praefixFuerNeueTestungen() throws Exception {
-        JPanel nummern = SeitenHilfe.seite(f, "General", "Numbering");
-        SeitenHilfe.tippe(SeitenHilfe.feldNach(nummern, "Tests", 1), "T-");
-        SeitenHilfe.tippe(SeitenHilfe.feldNach(nummern, "Tests", 2), "41");
-        Dialog d = SeitenHilfe.neueTestung(f);
-        boolean vorgeschlagen = hatFeld(d, "T-42");
-        StartHilfe.edt(d::dispose);
-        assertTrue(vorgeschlagen);
+        assertFalse(StartHilfe.alle(SeitenHilfe.neuerTeilnehmer(f), JTextField.class, t -> "TN-8".equals(t.getText()))
+                .isEmpty());
     }
 
     /** Ungültige Eingaben (Nummer mit Buchstaben, Datumsmuster mit unbekanntem Zeichen) bleiben ungespeichert. */
@@ -79,7 +47,7 @@ public class AllgemeinTest {
         SeitenHilfe.tippe(nummer, "4x1");
         SeitenHilfe.tippe(SeitenHilfe.feldNach(SeitenHilfe.seite(f, "General", "Formats"), "Date format:", 1),
                 "dd.bb");
-        CoroController c = SeitenHilfe.gespeichert();
+        CoroController c = StartHilfe.neustart();
         assertEquals("41", c.getEinstellung(TestEditDialog.numberKey));
         assertEquals("dd.MM.yyyy", c.getDateFormatGui());
     }

@@ -14,16 +14,13 @@ import javax.swing.tree.TreeNode;
 import org.junit.Test;
 
 import obnedor.StartHilfe;
-import obnedor.gui.MainFrame;
 
 /** Der Baum der Einstellungen mit seinen Gruppen; ein gewählter Knoten zeigt seine Seite. */
-public class EinstellungsBaumTest {
+public class EinstellungsBaumTest extends StartHilfe {
 
     @Test
     public void baumZeigtGruppenUndSeiten() throws Exception {
-        StartHilfe.eingerichtet();
-        MainFrame f = StartHilfe.starte();
-        JTree baum = StartHilfe.alle(SeitenHilfe.einstellungen(f), JTree.class, t -> true).get(0);
+        JTree baum = StartHilfe.eines(SeitenHilfe.einstellungen(f), JTree.class);
         TreeNode wurzel = (TreeNode) baum.getModel().getRoot();
         assertEquals("Settings", wurzel.toString());
         assertEquals(Arrays.asList("General", "Tests", "Test participants", "Plug-ins"), SeitenHilfe.kinder(wurzel));

@@ -11,30 +11,14 @@ import javax.swing.JComboBox;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import obnedor.StartHilfe;
 import obnedor.dialogs.FirmaAbteilungDialog;
-import obnedor.gui.MainFrame;
 import tmtemplate.databox.DataboxZeile;
 
 /** Gruppe Allgemein: Anreden, Firmen und Abteilungen je Firma. */
-public class FirmenTest {
-
-    private MainFrame f;
-
-    @Before
-    public void starte() throws Exception {
-        StartHilfe.eingerichtet();
-        f = StartHilfe.starte();
-    }
-
-    @After
-    public void schliesse() throws Exception {
-        SeitenHilfe.schliesseAlles();
-    }
+public class FirmenTest extends StartHilfe {
 
     @Test
     public void anredenVerzeichnis() throws Exception {
@@ -59,7 +43,7 @@ public class FirmenTest {
         abteilung(abteilungen, "Edit", "Empfang");
         assertTrue(SeitenHilfe.zeigt(abteilungen, "Empfang"));
         assertFalse(SeitenHilfe.zeigt(abteilungen, "Labor"));
-        List<DataboxZeile> gespeichert = SeitenHilfe.gespeichert().getData().getTabelle(4092, 0).getZeilen();
+        List<DataboxZeile> gespeichert = StartHilfe.neustart().getData().getTabelle(4092, 0).getZeilen();
         assertEquals(1, gespeichert.size());
         assertEquals("ACME", gespeichert.get(0).get(2));
         assertEquals("Empfang", gespeichert.get(0).get(4));
@@ -71,8 +55,8 @@ public class FirmenTest {
         Dialog d = StartHilfe.warteAufDialog(w -> w instanceof FirmaAbteilungDialog);
         assertTrue(SeitenHilfe.bietet(d, "ACME"));
         StartHilfe.edt(() -> {
-            StartHilfe.alle(d, JComboBox.class, x -> true).get(0).setSelectedItem("ACME");
-            StartHilfe.alle(d, JTextField.class, x -> true).get(0).setText(text);
+            StartHilfe.eines(d, JComboBox.class).setSelectedItem("ACME");
+            StartHilfe.eines(d, JTextField.class).setText(text);
         });
         StartHilfe.spaeter(StartHilfe.knopf(d, "Save")::doClick);
         StartHilfe.edt(() -> { });

@@ -9,20 +9,17 @@ import javax.swing.JPanel;
 import org.junit.Test;
 
 import obnedor.StartHilfe;
-import obnedor.gui.MainFrame;
 
 /** Auf den Seiten Geändertes (Währung, geänderte vorgegebene Anrede) ist nach einem Neustart noch da. */
-public class NeustartTest {
+public class NeustartTest extends StartHilfe {
 
     @Test
     public void aenderungenBleibenNachNeustart() throws Exception {
-        StartHilfe.eingerichtet();
-        MainFrame f = StartHilfe.starte();
         SeitenHilfe.tippe(SeitenHilfe.feldNach(SeitenHilfe.seite(f, "General", "Currency"), "Currency:", 1), "CHF");
         JPanel anreden = SeitenHilfe.seite(f, "General", "Salutation");
         SeitenHilfe.waehle(anreden, "Mr");
         SeitenHilfe.eintragen(anreden, "Edit", "Mister");
-        SeitenHilfe.schliesseAlles();
+        StartHilfe.schliesseAlles();
 
         f = StartHilfe.starte();
         assertEquals("CHF", SeitenHilfe.feldNach(SeitenHilfe.seite(f, "General", "Currency"), "Currency:", 1).getText());

@@ -9,28 +9,13 @@ import java.util.Collections;
 
 import javax.swing.JPanel;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
+import obnedor.FormularHilfe;
 import obnedor.StartHilfe;
-import obnedor.gui.MainFrame;
 
 /** Verzeichnisse der Testungen und Testteilnehmer: Liste mit Anlegen, Ändern, Löschen; Einträge in den Formularen. */
-public class VerzeichnisseTest {
-
-    private MainFrame f;
-
-    @Before
-    public void starte() throws Exception {
-        StartHilfe.eingerichtet();
-        f = StartHilfe.starte();
-    }
-
-    @After
-    public void schliesse() throws Exception {
-        SeitenHilfe.schliesseAlles();
-    }
+public class VerzeichnisseTest extends StartHilfe {
 
     @Test
     public void eintragAnlegenAendernLoeschen() throws Exception {
@@ -49,7 +34,7 @@ public class VerzeichnisseTest {
         SeitenHilfe.waehle(sprachen, "tlhIngan");
         StartHilfe.spaeter(StartHilfe.knopf(sprachen, "Delete")::doClick);
         StartHilfe.druecke("Yes");
-        SeitenHilfe.warteBis(() -> !SeitenHilfe.gespeichert(1133, 2).contains("tlhIngan"));
+        StartHilfe.warteBis(() -> !SeitenHilfe.gespeichert(1133, 2).contains("tlhIngan"));
         assertFalse(SeitenHilfe.zeigt(sprachen, "tlhIngan"));
     }
 
@@ -62,7 +47,7 @@ public class VerzeichnisseTest {
     @Test
     public void neuerTestTypImTestDialog() throws Exception {
         SeitenHilfe.eintragen(SeitenHilfe.seite(f, "Tests", "Types"), "New", "Antigen");
-        Dialog d = SeitenHilfe.neueTestung(f);
+        Dialog d = FormularHilfe.oeffne(StartHilfe.knopf(f, "New test"));
         boolean angeboten = SeitenHilfe.bietet(d, "Antigen");
         StartHilfe.edt(d::dispose);
         assertTrue(angeboten);

@@ -1,7 +1,10 @@
 package obnedor.testung;
 
+import static obnedor.FormularHilfe.feld;
+import static obnedor.FormularHilfe.text;
+import static obnedor.FormularHilfe.waehleDatei;
+import static obnedor.FormularHilfe.zeile;
 import static obnedor.testung.TestungHilfe.anlegen;
-import static obnedor.testung.TestungHilfe.feld;
 import static obnedor.testung.TestungHilfe.nr;
 import static obnedor.testung.TestungHilfe.zeilen;
 import static org.junit.Assert.assertEquals;
@@ -22,60 +25,50 @@ import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JFileChooser;
 import javax.swing.JRadioButton;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import obnedor.StartHilfe;
-import obnedor.gui.MainFrame;
 import obnedor.table.entry.TableEntry;
+import tmtemplate.TmTemplate;
 import tmtemplate.databox.DataboxZeile;
 import tmtemplate.tmUtils.TmDatum;
 
 /** Reiter "Tests": Journal der Testungen mit Dialog, Filtern, Druck, Export und PDF. */
-public class JournalTest {
+public class JournalTest extends StartHilfe {
 
-    private MainFrame f;
-
-    @Before
-    public void starte() throws Exception {
+    @Override
+    public void starteHauptfenster() throws Exception {
         f = TestungHilfe.starte();
-    }
-
-    @After
-    public void schliesse() throws Exception {
-        TestungHilfe.schliesseAlles();
     }
 
     @Test
     public void neueTestungSpeichern() throws Exception {
         TestEditDialog d = TestungHilfe.neu(f);
-        assertEquals("T-42", feld(d, "testNumberField", JTextField.class).getText());
+        assertEquals("T-42", text(d, "testNumberField").getText());
 
-        StartHilfe.spaeter(feld(d, "pickParticipantButton", JButton.class)::doClick);
+        StartHilfe.spaeter(((JButton) feld(d, "pickParticipantButton"))::doClick);
         Dialog liste = StartHilfe.warteAufDialog(w -> w != d && StartHilfe.knopf(w, "Select") != null);
-        JTable t = StartHilfe.alle(liste, JTable.class, x -> true).get(0);
+        JTable t = StartHilfe.eines(liste, JTable.class);
         StartHilfe.edt(() -> {
             t.setRowSelectionInterval(zeile(t, "Meier"), zeile(t, "Meier"));
             StartHilfe.knopf(liste, "Select").doClick();
         });
-        assertEquals("Meier", feld(d, "nameField", JTextField.class).getText());
+        assertEquals("Meier", text(d, "nameField").getText());
 
         StartHilfe.edt(() -> {
             for (String[] e : new String[][] {{"hourField", "10"}, {"minuteField", "00"}, {"durationHoursField", "0"},
                     {"durationMinutesField", "30"}, {"identifierField", "K-7"}, {"noteField", "Raum 2"}}) {
-                feld(d, e[0], JTextField.class).setText(e[1]);
+                text(d, e[0]).setText(e[1]);
             }
-            feld(d, "covidContactNoRadio", JRadioButton.class).doClick();
-            feld(d, "symptomsYesRadio", JRadioButton.class).doClick();
+            ((JRadioButton) feld(d, "covidContactNoRadio")).doClick();
+            ((JRadioButton) feld(d, "symptomsYesRadio")).doClick();
             TestungHilfe.klicke(TestungHilfe.label(d, "In progress"), 1);
-            feld(d, "personnelCombo", JComboBox.class).setSelectedItem("Muster, Max");
+            ((JComboBox<?>) feld(d, "personnelCombo")).setSelectedItem("Muster, Max");
             d.typeCombo.setSelectedIndex(1);
         });
         String typ = String.valueOf(d.typeCombo.getSelectedItem());
@@ -96,22 +89,22 @@ public class JournalTest {
     public void speichernVerweigert() throws Exception {
         TestEditDialog d = TestungHilfe.neu(f);
         TestungHilfe.speichere(d);
-        assertTrue(TestungHilfe.meldung(200).contains("Required field is empty: Test participant"));
+        assertTrue(StartHilfe.meldung(200).contains("Required field is empty: Test participant"));
 
         StartHilfe.edt(() -> {
             d.loadParticipant(nr(f, 1120, "T100"));
-            feld(d, "durationHoursField", JTextField.class).setText("0");
-            feld(d, "durationMinutesField", JTextField.class).setText("0");
+            text(d, "durationHoursField").setText("0");
+            text(d, "durationMinutesField").setText("0");
         });
         TestungHilfe.speichere(d);
-        assertTrue(TestungHilfe.meldung(200).contains("Invalid value: Duration"));
+        assertTrue(StartHilfe.meldung(200).contains("Invalid value: Duration"));
 
         StartHilfe.edt(() -> {
-            feld(d, "durationMinutesField", JTextField.class).setText("30");
-            feld(d, "hourField", JTextField.class).setText("25");
+            text(d, "durationMinutesField").setText("30");
+            text(d, "hourField").setText("25");
         });
         TestungHilfe.speichere(d);
-        assertTrue(TestungHilfe.meldung(200).contains("Invalid value: Date"));
+        assertTrue(StartHilfe.meldung(200).contains("Invalid value: Date"));
         assertTrue(d.isShowing());
         assertTrue(zeilen(f, 1111).isEmpty());
         assertEquals(41, TestungHilfe.einstellung(f, TestEditDialog.numberKey));
@@ -142,9 +135,9 @@ public class JournalTest {
         Rectangle r = t.getCellRect(zeile(t, "T-42"), 0, false);
         StartHilfe.spaeter(() -> TestungHilfe.klicke(t, r.x + 2, r.y + 2, 2));
         TestEditDialog d = (TestEditDialog) StartHilfe.warteAufDialog(w -> w instanceof TestEditDialog);
-        assertEquals("Meier", feld(d, "nameField", JTextField.class).getText());
+        assertEquals("Meier", text(d, "nameField").getText());
         StartHilfe.edt(() -> {
-            feld(d, "noteField", JTextField.class).setText("geändert");
+            text(d, "noteField").setText("geändert");
             TestungHilfe.klicke(TestungHilfe.label(d, "Test result positive"), 1);
         });
         TestungHilfe.speichere(d);
@@ -183,8 +176,8 @@ public class JournalTest {
         anlegen(f, "T100", "10", "Test result positive");
         TableSettingsPanel j = TestungHilfe.journal(f);
         JTable t = TestungHilfe.tabelle(f);
-        JTextField text = feld(j, "filterField", JTextField.class);
-        JRadioButton positiv = feld(j, "positiveRadio", JRadioButton.class);
+        JTextField text = text(j, "filterField");
+        JRadioButton positiv = feld(j, "positiveRadio");
 
         StartHilfe.edt(() -> text.setText("schulz"));
         assertEquals(Arrays.asList("T-43"), nummern(t));
@@ -207,23 +200,16 @@ public class JournalTest {
     @Test
     public void druckenAufDenDrucker() throws Exception {
         anlegen(f, "T100", "10", null);
-        int vorher = TestungHilfe.auftraege();
+        int vorher = StartHilfe.auftraege();
         StartHilfe.spaeter(TestungHilfe.knopfTip(TestungHilfe.journal(f), "Print table")::doClick);
-        assertTrue(TestungHilfe.gedruckt(vorher));
+        assertTrue(StartHilfe.gedruckt(vorher));
     }
 
     @Test
     public void exportAlsCsv() throws Exception {
         anlegen(f, "T100", "10", null);
-        File csv = new File(StartHilfe.dataVerz(), "journal.csv");
-        StartHilfe.spaeter(TestungHilfe.knopfTip(TestungHilfe.journal(f), "Export")::doClick);
-        Dialog d = StartHilfe.warteAufDialog(w -> !StartHilfe.alle(w, JFileChooser.class, c -> true).isEmpty());
-        JFileChooser fc = StartHilfe.alle(d, JFileChooser.class, c -> true).get(0);
-        StartHilfe.edt(() -> {
-            fc.setSelectedFile(csv);
-            fc.approveSelection();
-        });
-        StartHilfe.edt(() -> { });
+        File csv = new File(TmTemplate.getDataVerz(), "journal.csv");
+        waehleDatei(TestungHilfe.knopfTip(TestungHilfe.journal(f), "Export"), csv);
         List<String> zeilen = Files.readAllLines(csv.toPath(), StandardCharsets.UTF_8);
         assertEquals(2, zeilen.size());
         assertTrue(zeilen.get(1).contains("\"T-42\"") && zeilen.get(1).contains("\"Meier\""));
@@ -249,17 +235,5 @@ public class JournalTest {
         }
         Arrays.sort(n);
         return Arrays.asList(n);
-    }
-
-    /** Die erste Zeile, in der eine Zelle den Text zeigt, sonst -1. */
-    static int zeile(JTable t, String text) {
-        for (int z = 0; z < t.getRowCount(); z++) {
-            for (int s = 0; s < t.getColumnCount(); s++) {
-                if (text.equals(String.valueOf(t.getValueAt(z, s)))) {
-                    return z;
-                }
-            }
-        }
-        return -1;
     }
 }

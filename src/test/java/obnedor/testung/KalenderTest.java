@@ -1,7 +1,8 @@
 package obnedor.testung;
 
+import static obnedor.FormularHilfe.feld;
+import static obnedor.FormularHilfe.text;
 import static obnedor.testung.TestungHilfe.anlegen;
-import static obnedor.testung.TestungHilfe.feld;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,33 +18,23 @@ import java.util.Date;
 import javax.swing.JComboBox;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
-import javax.swing.JTextField;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import obnedor.StartHilfe;
 import obnedor.a.editing.JournalTabPanel;
-import obnedor.gui.MainFrame;
 import obnedor.table.entry.TableEntry;
 import tmtemplate.databox.DataboxZeile;
 import tmtemplate.tmUtils.TmDatum;
 
 /** Reiter "Calendar": Tagesansicht, Navigation, Klicks, Popup einer Testung, Einstellungen, mehrere Tage. */
-public class KalenderTest {
+public class KalenderTest extends StartHilfe {
 
-    private MainFrame f;
     private TestCalendarPanel k;
 
-    @Before
-    public void starte() throws Exception {
+    @Override
+    public void starteHauptfenster() throws Exception {
         f = TestungHilfe.starte();
-    }
-
-    @After
-    public void schliesse() throws Exception {
-        TestungHilfe.schliesseAlles();
     }
 
     @Test
@@ -83,10 +74,10 @@ public class KalenderTest {
         Rectangle r = k.table.getCellRect(z[0], z[1], false);
         StartHilfe.spaeter(() -> TestungHilfe.klicke(k.table, r.x + 2, r.y + 2, 1));
         TestEditDialog d = (TestEditDialog) StartHilfe.warteAufDialog(w -> w instanceof TestEditDialog);
-        assertEquals("14", feld(d, "hourField", JTextField.class).getText());
-        assertEquals("30", feld(d, "minuteField", JTextField.class).getText());
-        assertEquals(TmDatum.getdd_ausDate(new Date()), feld(d, "dayField", JTextField.class).getText());
-        assertEquals("Muster, Max", feld(d, "personnelCombo", JComboBox.class).getSelectedItem());
+        assertEquals("14", text(d, "hourField").getText());
+        assertEquals("30", text(d, "minuteField").getText());
+        assertEquals(TmDatum.getdd_ausDate(new Date()), text(d, "dayField").getText());
+        assertEquals("Muster, Max", ((JComboBox<?>) feld(d, "personnelCombo")).getSelectedItem());
         StartHilfe.edt(() -> d.loadParticipant(TestungHilfe.nr(f, 1120, "T100")));
         TestungHilfe.speichere(d);
         DataboxZeile t = TestungHilfe.nr(f, 1111, "T-42");
@@ -109,7 +100,7 @@ public class KalenderTest {
         StartHilfe.edt(popup("Test participant")::doClick);
         JTabbedPane haupt = (JTabbedPane) k.getParent();
         assertTrue(haupt.getSelectedComponent() instanceof JournalTabPanel);
-        JTabbedPane reiter = StartHilfe.alle((Container) haupt.getSelectedComponent(), JTabbedPane.class, x -> true).get(0);
+        JTabbedPane reiter = StartHilfe.eines((Container) haupt.getSelectedComponent(), JTabbedPane.class);
         assertEquals(2, reiter.getTabCount());
         assertTrue(reiter.getTitleAt(reiter.getSelectedIndex()).contains("Meier"));
     }
@@ -118,7 +109,7 @@ public class KalenderTest {
     public void popupInterneNotiz() throws Exception {
         StartHilfe.spaeter(popup("Internal note")::doClick);
         java.awt.Dialog d = StartHilfe.warteAufDialog(w -> w instanceof CommentDialog);
-        StartHilfe.edt(() -> StartHilfe.alle(d, JTextArea.class, x -> true).get(0).setText("Probe nachreichen"));
+        StartHilfe.edt(() -> StartHilfe.eines(d, JTextArea.class).setText("Probe nachreichen"));
         StartHilfe.edt(StartHilfe.knopf(d, "Edit")::doClick);
         assertFalse(d.isShowing());
         assertEquals("Probe nachreichen", TestungHilfe.gespeichert("T-42").get(49));
@@ -130,9 +121,9 @@ public class KalenderTest {
         StartHilfe.spaeter(StartHilfe.knopf(k, "Settings")::doClick);
         TableSettingsDialog d = (TableSettingsDialog) StartHilfe.warteAufDialog(w -> w instanceof TableSettingsDialog);
         StartHilfe.edt(() -> {
-            feld(d, "otherColumnsField", JTextField.class).setText("20");
-            feld(d, "rowHeightField", JTextField.class).setText("30");
-            feld(d, "dayCountField", JTextField.class).setText("7");
+            text(d, "otherColumnsField").setText("20");
+            text(d, "rowHeightField").setText("30");
+            text(d, "dayCountField").setText("7");
         });
         StartHilfe.edt(StartHilfe.knopf(d, "Apply")::doClick);
         assertEquals(20, k.controller.getEinstellungInt("tab.res.colrest"));

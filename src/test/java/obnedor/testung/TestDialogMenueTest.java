@@ -4,29 +4,21 @@ import static org.junit.Assert.assertTrue;
 
 import javax.swing.JButton;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
+import obnedor.FormularHilfe;
 import obnedor.StartHilfe;
-import obnedor.gui.MainFrame;
 
 /** Menüknopf des Testungsdialogs: Testungsblatt als PDF und Etikett auf dem Drucker. */
-public class TestDialogMenueTest {
+public class TestDialogMenueTest extends StartHilfe {
 
-    private MainFrame f;
     private TestEditDialog d;
 
-    @Before
-    public void starte() throws Exception {
+    @Override
+    public void starteHauptfenster() throws Exception {
         f = TestungHilfe.starte();
         d = TestungHilfe.neu(f);
         StartHilfe.edt(() -> d.loadParticipant(TestungHilfe.nr(f, 1120, "T100")));
-    }
-
-    @After
-    public void schliesse() throws Exception {
-        TestungHilfe.schliesseAlles();
     }
 
     @Test
@@ -37,14 +29,14 @@ public class TestDialogMenueTest {
 
     @Test
     public void etikettDrucken() throws Exception {
-        int vorher = TestungHilfe.auftraege();
+        int vorher = StartHilfe.auftraege();
         StartHilfe.spaeter(menue("Print label")::doClick);
-        assertTrue(TestungHilfe.gedruckt(vorher));
+        assertTrue(StartHilfe.gedruckt(vorher));
     }
 
     /** Öffnet mit dem Menüknopf des Dialogs das Menü und liefert den Eintrag. */
     private javax.swing.AbstractButton menue(String text) throws Exception {
-        JButton knopf = TestungHilfe.feld(d, "menuButton", JButton.class);
+        JButton knopf = FormularHilfe.feld(d, "menuButton");
         StartHilfe.edt(() -> TestungHilfe.klicke(knopf, 1));
         return TestungHilfe.menuePunkt(text);
     }

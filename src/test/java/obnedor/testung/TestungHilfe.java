@@ -1,36 +1,32 @@
 package obnedor.testung;
 
+import static obnedor.FormularHilfe.text;
+
 import java.awt.Container;
 import java.awt.Dialog;
-import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
-import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
-import javax.swing.JTabbedPane;
 import javax.swing.JTable;
-import javax.swing.JTextField;
 import javax.swing.MenuElement;
 import javax.swing.MenuSelectionManager;
 
-import com.lowagie.text.pdf.PdfReader;
-import com.lowagie.text.pdf.parser.PdfTextExtractor;
-
 import obnedor.CoroController;
+import obnedor.FormularHilfe;
 import obnedor.StartHilfe;
 import obnedor.gui.MainFrame;
+import tmtemplate.TmTemplate;
 import tmtemplate.databox.DataboxZeile;
 import tmtemplate.tmUtils.TmDatum;
 
-/** Hilfen der Testungs-Tests: Start mit Stammdaten, Testung anlegen, Klicks, Meldungen, Drucker, PDF. */
+/** Hilfen der Testungs-Tests: Start mit Stammdaten, Testung anlegen, Klicks, PDF. */
 final class TestungHilfe {
 
     private TestungHilfe() {
@@ -42,36 +38,28 @@ final class TestungHilfe {
      */
     static MainFrame starte() throws Exception {
         StartHilfe.eingerichtet();
-        CoroController c = new CoroController("tm30_coro", "V2.01.01");
-        zeile(c, 1100, 4, "P1", 6, "Muster", 7, "Max", 11, "Labor", 13, "J");
-        zeile(c, 1120, 4, "T100", 5, "Mr", 6, "Meier", 7, "Hans", 23, "ACME", 24, "IT");
-        zeile(c, 1120, 4, "T200", 5, "Ms", 6, "Schulz", 7, "Eva");
-        zeile(c, 4091, 2, "ACME");
+        CoroController c = StartHilfe.neustart();
+        StartHilfe.zeileAnlegen(c, 1100, 4, "P1", 6, "Muster", 7, "Max", 11, "Labor", 13, "J");
+        StartHilfe.zeileAnlegen(c, 1120, 4, "T100", 5, "Mr", 6, "Meier", 7, "Hans", 23, "ACME", 24, "IT");
+        StartHilfe.zeileAnlegen(c, 1120, 4, "T200", 5, "Ms", 6, "Schulz", 7, "Eva");
+        StartHilfe.zeileAnlegen(c, 4091, 2, "ACME");
         c.setEinstellung(TestEditDialog.numberPrefixKey, "T-");
         c.setEinstellung(TestEditDialog.numberKey, "41");
         return StartHilfe.starte();
     }
 
-    private static void zeile(CoroController c, int tabNr, Object... werte) {
-        DataboxZeile z = c.newDto();
-        for (int i = 0; i < werte.length; i += 2) {
-            z.set((Integer) werte[i], (String) werte[i + 1]);
-        }
-        c.getData().add(tabNr, z);
-    }
-
     static TableSettingsPanel journal(MainFrame f) {
-        return StartHilfe.alle(f, TableSettingsPanel.class, p -> true).get(0);
+        return StartHilfe.eines(f, TableSettingsPanel.class);
     }
 
     static JTable tabelle(MainFrame f) {
-        return StartHilfe.alle(journal(f), JTable.class, t -> true).get(0);
+        return FormularHilfe.tabelle(journal(f));
     }
 
     /** Zeigt den Kalender-Reiter. */
     static TestCalendarPanel kalender(MainFrame f) throws Exception {
-        TestCalendarPanel k = StartHilfe.alle(f, TestCalendarPanel.class, p -> true).get(0);
-        StartHilfe.edt(() -> ((JTabbedPane) k.getParent()).setSelectedComponent(k));
+        TestCalendarPanel k = StartHilfe.eines(f, TestCalendarPanel.class);
+        StartHilfe.zeige(k);
         return k;
     }
 
@@ -90,7 +78,7 @@ final class TestungHilfe {
 
     /** Die Testung mit dieser Nummer, wie ein neuer Controller sie vom Datenverzeichnis liest, oder null. */
     static DataboxZeile gespeichert(String nummer) {
-        return new CoroController("tm30_coro", "V2.01.01").getData().getTabelle(1111, 0).getZeilen().stream()
+        return StartHilfe.neustart().getData().getTabelle(1111, 0).getZeilen().stream()
                 .filter(z -> z.get(4).equals(nummer)).findFirst().orElse(null);
     }
 
@@ -100,20 +88,19 @@ final class TestungHilfe {
 
     /** Drückt im Journal "New test" und liefert den Dialog. */
     static TestEditDialog neu(MainFrame f) throws Exception {
-        StartHilfe.spaeter(StartHilfe.knopf(journal(f), "New test")::doClick);
-        return (TestEditDialog) StartHilfe.warteAufDialog(d -> d instanceof TestEditDialog);
+        return (TestEditDialog) FormularHilfe.oeffne(StartHilfe.knopf(journal(f), "New test"));
     }
 
     /** Legt über "New test" eine Testung heute hh:00-hh:30 bei P1 an; status = Text des Status-Labels oder null. */
     static DataboxZeile anlegen(MainFrame f, String teilnehmer, String hh, String status) throws Exception {
         TestEditDialog d = neu(f);
-        String nummer = feld(d, "testNumberField", JTextField.class).getText();
+        String nummer = text(d, "testNumberField").getText();
         StartHilfe.edt(() -> {
             d.loadParticipant(nr(f, 1120, teilnehmer));
             d.selectPersonnel(nr(f, 1100, "P1"));
             d.setAppointmentTime(TmDatum.getCurDatum(), hh, "00");
-            feld(d, "durationHoursField", JTextField.class).setText("0");
-            feld(d, "durationMinutesField", JTextField.class).setText("30");
+            text(d, "durationHoursField").setText("0");
+            text(d, "durationMinutesField").setText("30");
             if (status != null) {
                 klicke(label(d, status), 1);
             }
@@ -130,17 +117,6 @@ final class TestungHilfe {
     static void speichere(Dialog d) throws Exception {
         StartHilfe.spaeter(StartHilfe.knopf(d, "Save")::doClick);
         StartHilfe.edt(() -> { });
-    }
-
-    /** Ein privates Feld eines Dialogs oder Panels. */
-    static <T> T feld(Object o, String name, Class<T> typ) {
-        try {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return typ.cast(f.get(o));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     static void klicke(JComponent k, int n) {
@@ -171,70 +147,21 @@ final class TestungHilfe {
         return b[0];
     }
 
-    /**
-     * Wartet bis zu n/20 s auf eine Meldung, drückt OK und liefert ihren Text, sonst null
-     * (eine PDF-Datei öffnen scheitert ohne Anzeigeprogramm mit einer Meldung).
-     */
-    static String meldung(int n) throws Exception {
-        for (int i = 0; i < n; i++) {
-            for (Window w : Window.getWindows()) {
-                List<JOptionPane> p = StartHilfe.alle(w, JOptionPane.class, x -> true);
-                if (w.isShowing() && !p.isEmpty()) {
-                    StartHilfe.edt(StartHilfe.knopf(w, "OK")::doClick);
-                    return String.valueOf(p.get(0).getMessage());
-                }
-            }
-            Thread.sleep(50);
-        }
-        return null;
-    }
-
     /** Startet r (öffnet eine PDF-Datei im Unterordner pdf) und liefert den Text der neuen Datei. */
     static String neuesPdf(Runnable r) throws Exception {
-        File verz = new File(StartHilfe.dataVerz(), "pdf");
+        File verz = new File(TmTemplate.getDataVerz(), "pdf");
         List<String> vorher = verz.exists() ? Arrays.asList(verz.list()) : Arrays.asList();
         StartHilfe.spaeter(r);
         for (int i = 0; i < 200; i++) {
             String[] namen = verz.list();
             for (String n : namen == null ? new String[0] : namen) {
                 if (!vorher.contains(n)) {
-                    meldung(60);
-                    PdfReader pdf = new PdfReader(new File(verz, n).getPath());
-                    StringBuilder sb = new StringBuilder();
-                    for (int s = 1; s <= pdf.getNumberOfPages(); s++) {
-                        sb.append(new PdfTextExtractor(pdf).getTextFromPage(s));
-                    }
-                    pdf.close();
-                    return sb.toString();
+                    StartHilfe.meldung(60);
+                    return StartHilfe.pdfText(new File(verz, n));
                 }
             }
             Thread.sleep(50);
         }
         throw new AssertionError("keine neue Datei in " + verz);
-    }
-
-    /** Zahl der Aufträge, die der Drucker fertig hat. */
-    static int auftraege() throws Exception {
-        Process p = new ProcessBuilder("lpstat", "-W", "completed", "-o").redirectErrorStream(true).start();
-        String s = new String(p.getInputStream().readAllBytes());
-        p.waitFor();
-        return s.isBlank() ? 0 : s.split("\n").length;
-    }
-
-    /** Drückt im Druckdialog "Print" und wartet bis zu 30 s, bis ein Auftrag mehr fertig ist. */
-    static boolean gedruckt(int vorher) throws Exception {
-        StartHilfe.druecke("Print");
-        for (int i = 0; i < 150 && auftraege() <= vorher; i++) {
-            Thread.sleep(200);
-        }
-        return auftraege() > vorher;
-    }
-
-    static void schliesseAlles() throws Exception {
-        StartHilfe.edt(() -> {
-            for (Window w : Window.getWindows()) {
-                w.dispose();
-            }
-        });
     }
 }

@@ -24,7 +24,7 @@ class NewEntryAction implements ActionListener {
       }
       presenter.databoxRow = editPanel.getObj();
     }
-    ((CoroController) presenter.controller).setCurrentRow(editPanel.getObj());
+    ((CoroController) presenter.controller).setCurrentRow(presenter.databoxRow);
     TestEditDialog dialog = new TestEditDialog(presenter.controller, new EntryDialogClosedListener(this), null, false);
     dialog.setVisible(true);
   }

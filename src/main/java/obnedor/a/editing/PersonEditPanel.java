@@ -201,7 +201,6 @@ public class PersonEditPanel extends JPanel implements TmListenersInterface {
             zusatzfeld3Field.setText(dz.get(19));
             bemerkungArea.setText(dz.get(21));
             TmUtils.setComboItem(dz.get(23), firmaBox);
-            fillComboBox(abteilungBox, dz.get(23));
             TmUtils.setComboItem(dz.get(24), abteilungBox);
             mitarbeiterField.setText(dz.get(25));
             telefonField.setText(dz.get(26));

@@ -9,12 +9,10 @@ import obnedor.CoroController;
 import obnedor.dialogs.DictFilteredSelection;
 import obnedor.dialogs.DictSelection;
 
-import tmtemplate.gui.wizard.DialogWizard_Panel;
-
 /**
  * Wizard-Seite 3: Firmen und Abteilungen.
  */
-public class WizardPanelThree extends DialogWizard_Panel {
+public class WizardPanelThree extends JPanel {
 
     public WizardPanelThree(CoroController c) {
         setLayout(new BorderLayout());
@@ -24,12 +22,5 @@ public class WizardPanelThree extends DialogWizard_Panel {
         JPanel abteilungen = new DictFilteredSelection(c, 4091, 0, 4092, 0, null);
         tabs.addTab(abteilungen.getName(), abteilungen);
         add(tabs, BorderLayout.CENTER);
-    }
-
-    /**
-     * Die Felder der Seite speichern jede Änderung sofort, hier bleibt nichts zu tun.
-     */
-    @Override
-    public void speichern() {
     }
 }

@@ -36,18 +36,6 @@ public class TabellenModell extends AbstractTableModel {
         zeilenLaden();
     }
 
-    Controller getController() {
-        return c;
-    }
-
-    int getTabNr() {
-        return tabNr;
-    }
-
-    int getArt() {
-        return art;
-    }
-
     List<TabellenColumns.Spalte> getSpalten() {
         return spalten;
     }

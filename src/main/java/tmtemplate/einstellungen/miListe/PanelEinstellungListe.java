@@ -59,7 +59,7 @@ public class PanelEinstellungListe extends JPanel
 
     /**
      * @param filter fester Filter des Aufrufers oder null
-     * @param reiter Reiter-Besitzer oder null (dann der aus der Konfiguration)
+     * @param reiter Reiter-Besitzer oder null
      */
     public PanelEinstellungListe(Controller controller, InterfacePanelEinstellungen_Detail detail,
             PanelEinstellungListe_Filter_BenDef filter, InterfaceOpenReiter reiter) {
@@ -68,7 +68,7 @@ public class PanelEinstellungListe extends JPanel
         this.detail = detail;
         this.config = detail.getConfig();
         this.filter = filter;
-        this.reiter = reiter != null ? reiter : config.getReiterListener();
+        this.reiter = reiter;
         this.tabNr = config.getTabelleNummer();
         this.art = config.getTabellenVariante();
         setName(config.getJtreeName());

@@ -13,11 +13,9 @@ public class PanelEinstellungListeConfig {
     private int tabelleNummer;
     private int tabellenVariante;
     private boolean filter1Hide;
-    private boolean filter2Hide;
     private boolean multiSelect;
     private boolean panelDetailHide;
     private int feldNoDel = 2;
-    private boolean buttonDublHide;
     private boolean buttonCreateHide;
     private boolean buttonEditHide;
     private boolean buttonDeleteHide;
@@ -29,7 +27,6 @@ public class PanelEinstellungListeConfig {
     private String buttonCreateToolTipText;
     private boolean buttonCreateShowPlus;
     private Dimension dialogSize;
-    private InterfaceOpenReiter reiterListener;
 
     /** Name im Einstellungsbaum und Titel des Dialogs. */
     public String getJtreeName() {
@@ -74,9 +71,8 @@ public class PanelEinstellungListeConfig {
         this.filter1Hide = filter1Hide;
     }
 
-    /** Zweiter Filter: es gibt keinen, der Schalter wird nur gemerkt. */
+    /** Zweiter Filter: es gibt keinen, der Schalter bleibt ohne Wirkung. */
     public void setFilter2Hide(boolean filter2Hide) {
-        this.filter2Hide = filter2Hide;
     }
 
     /** Mehrfachauswahl in der Liste. */
@@ -106,9 +102,8 @@ public class PanelEinstellungListeConfig {
         this.feldNoDel = feldNoDel;
     }
 
-    /** Knopf "Duplizieren": es gibt keinen, der Schalter wird nur gemerkt. */
+    /** Knopf "Duplizieren": es gibt keinen, der Schalter bleibt ohne Wirkung. */
     public void setButtonDublHide(boolean buttonDublHide) {
-        this.buttonDublHide = buttonDublHide;
     }
 
     public boolean isButtonCreateHide() {
@@ -202,12 +197,7 @@ public class PanelEinstellungListeConfig {
         this.dialogSize = dialogSize;
     }
 
-    /** Reiter-Besitzer: Anlegen und Aendern oeffnen dort einen Reiter. */
-    public InterfaceOpenReiter getReiterListener() {
-        return reiterListener;
-    }
-
+    /** Reiter-Besitzer: ohne Wirkung, er kommt ueber den Konstruktor von PE_TAB. */
     public void setReiterListener(InterfaceOpenReiter reiterListener) {
-        this.reiterListener = reiterListener;
     }
 }

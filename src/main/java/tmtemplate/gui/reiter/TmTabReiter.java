@@ -92,21 +92,32 @@ public class TmTabReiter {
      * Schließt den Reiter des Formulars; fragt vorher, wenn das Formular es verlangt und fragen true ist.
      */
     private static void schliessen(InterfacePanel_Edit form, JTabbedPane tabs, boolean fragen) {
-        if (fragen && form.tabEscFragen()) {
-            int antwort = JOptionPane.showConfirmDialog(tabs, form.tabFrageMess(), form.tabFrageTitle(),
-                    JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
-            if (antwort == JOptionPane.YES_OPTION) {
-                if (!form.tabEscClickSave()) {
-                    return;
-                }
-            } else if (antwort == JOptionPane.NO_OPTION) {
-                form.tabEscClickCancel();
-            } else {
-                return;
-            }
+        if (fragen && !schliessenErlaubt(form, tabs)) {
+            return;
         }
         int index = tabs.indexOfComponent(form.getPanel());
         form.tabClose(index);
         tabs.remove(index);
+    }
+
+    /**
+     * Fragt vor dem Schließen, wenn das Formular es verlangt: "Ja" speichert, "Nein" verwirft, "Abbrechen" bleibt.
+     *
+     * @return true, wenn das Formular geschlossen werden darf
+     */
+    public static boolean schliessenErlaubt(InterfacePanel_Edit form, Component parent) {
+        if (!form.tabEscFragen()) {
+            return true;
+        }
+        int antwort = JOptionPane.showConfirmDialog(parent, form.tabFrageMess(), form.tabFrageTitle(),
+                JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
+        if (antwort == JOptionPane.YES_OPTION) {
+            return form.tabEscClickSave();
+        }
+        if (antwort == JOptionPane.NO_OPTION) {
+            form.tabEscClickCancel();
+            return true;
+        }
+        return false;
     }
 }

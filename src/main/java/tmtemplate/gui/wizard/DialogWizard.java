@@ -19,8 +19,8 @@ import tmtemplate.Controller;
 
 /**
  * Einrichtungsassistent beim ersten Start: zeigt die Seiten von Controller.getWizardPanels(setupData)
- * nacheinander mit Zurück / Weiter / Fertigstellen. Beim Fertigstellen speichert jede Seite
- * ({@link DialogWizard_Panel#speichern()}), der Startzähler verlässt -10 und das Hauptfenster
+ * nacheinander mit Zurück / Weiter / Fertigstellen. Beim Fertigstellen wird die Sprachwahl
+ * ({@link DialogWizard_Panel_Lang#speichern()}) gespeichert, der Startzähler verlässt -10 und das Hauptfenster
  * (Controller.getGui()) wird gezeigt. Schließen ohne Fertigstellen beendet das Programm.
  */
 public class DialogWizard extends JDialog {
@@ -86,12 +86,13 @@ public class DialogWizard extends JDialog {
     }
 
     /**
-     * Jede Seite speichert, die Einrichtung gilt als erledigt, das Hauptfenster erscheint.
+     * Die Sprachwahl wird gespeichert, die Einrichtung gilt als erledigt, das Hauptfenster erscheint.
+     * Die übrigen Seiten speichern jede Änderung sofort.
      */
     private void fertigstellen() {
         for (Component s : seiten) {
-            if (s instanceof DialogWizard_Panel) {
-                ((DialogWizard_Panel) s).speichern();
+            if (s instanceof DialogWizard_Panel_Lang) {
+                ((DialogWizard_Panel_Lang) s).speichern();
             }
         }
         controller.getData().getInstallation().getInstallation().setStarts(1);

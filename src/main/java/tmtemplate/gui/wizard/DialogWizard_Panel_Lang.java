@@ -8,13 +8,14 @@ import javax.swing.DefaultListCellRenderer;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JPanel;
 
 import tmtemplate.Controller;
 
 /**
  * Seite des Assistenten zur Wahl der Programmsprache. Die Wahl wird als Einstellung "lang" gespeichert.
  */
-public class DialogWizard_Panel_Lang extends DialogWizard_Panel {
+public class DialogWizard_Panel_Lang extends JPanel {
 
     /** Sprachcodes und die Schlüssel ihrer Namen */
     private static final List<String> SPRACHEN = Arrays.asList("en", "de", "ru", "fr", "es", "it");
@@ -43,8 +44,7 @@ public class DialogWizard_Panel_Lang extends DialogWizard_Panel {
     /**
      * Speichert die gewählte Sprache als Einstellung "lang".
      */
-    @Override
-    public void speichern() {
+    void speichern() {
         controller.setEinstellung("lang", (String) sprachCombo.getSelectedItem());
     }
 }

@@ -1,22 +1,18 @@
 package obnedor.a.editing;
 
+import static obnedor.FormularHilfe.einzige;
 import static obnedor.FormularHilfe.feld;
 import static obnedor.FormularHilfe.fotoHinzu;
 import static obnedor.FormularHilfe.klick;
 import static obnedor.FormularHilfe.oeffne;
 import static obnedor.FormularHilfe.tabelle;
-import static obnedor.StartHilfe.alle;
-import static obnedor.StartHilfe.druecke;
-import static obnedor.StartHilfe.edt;
-import static obnedor.StartHilfe.knopf;
-import static obnedor.StartHilfe.spaeter;
+import static obnedor.FormularHilfe.text;
+import static obnedor.FormularHilfe.zweiFirmen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Container;
 import java.awt.Dialog;
-import java.io.File;
-import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -26,40 +22,29 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.text.JTextComponent;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 import obnedor.CoroController;
 import obnedor.StartHilfe;
-import obnedor.gui.MainFrame;
 import obnedor.testung.TableSettingsPanel;
 import tmtemplate.Controller;
-import tmtemplate.TmTemplate;
 import tmtemplate.databox.DataboxZeile;
 
 /**
  * Ansicht Testteilnehmer im Hauptfenster: Liste (Tabelle 1120), Bearbeitungsreiter mit
  * Unterreitern, Testungen des Teilnehmers (Tabelle 1111).
  */
-public class TeilnehmerAnsichtTest {
+public class TeilnehmerAnsichtTest extends StartHilfe {
 
-    private MainFrame f;
     private Controller c;
     private JTabbedPane reiter;
 
     @Before
-    public void starte() throws Exception {
-        StartHilfe.eingerichtet();
-        f = StartHilfe.starte();
-        JournalTabPanel j = alle(f.getContentPane(), JournalTabPanel.class, x -> true).get(0);
+    public void findeAnsicht() {
+        JournalTabPanel j = eines(f.getContentPane(), JournalTabPanel.class);
         c = j.controller;
-        reiter = alle(j, JTabbedPane.class, x -> true).get(0);
-    }
-
-    @After
-    public void ende() throws Exception {
-        edt(f::dispose);
+        reiter = eines(j, JTabbedPane.class);
     }
 
     @Test
@@ -86,12 +71,12 @@ public class TeilnehmerAnsichtTest {
         ausVerzeichnis(s, "firmaButton", "Acme");
         Dialog abt = oeffne(feld(s, "abteilungButton"));
         Dialog neueAbt = oeffne(knopf(abt, c.s("anlegen")));
-        edt(() -> alle(neueAbt, JTextField.class, x -> true).get(0).setText("Lab"));
+        edt(() -> eines(neueAbt, JTextField.class).setText("Lab"));
         klick(neueAbt, c.s("speichern"));
         klick(abt, c.s("auswaehlen"));
         klick(p, c.s("speichern"));
 
-        DataboxZeile z = einzige(1120);
+        DataboxZeile z = einzige(c, 1120);
         String[][] erwartet = {{"4", "TN-42"}, {"5", "Dr."}, {"6", "Muster"}, {"7", "Erika"}, {"9", "1990.12.24"},
             {"12", c.s("deutsch")}, {"35", "Austria"}, {"14", "VIP"}, {"15", "Staff"}, {"16", "Guest"},
             {"23", "Acme"}, {"24", "Lab"}};
@@ -103,7 +88,7 @@ public class TeilnehmerAnsichtTest {
         // Liste mit Filter
         JTable liste = tabelle(liste());
         assertEquals(1, liste.getRowCount());
-        JTextField filter = alle(liste(), JTextField.class, x -> true).get(0);
+        JTextField filter = eines(liste(), JTextField.class);
         edt(() -> filter.setText("xyz"));
         assertEquals(0, liste.getRowCount());
         edt(() -> filter.setText("muster"));
@@ -146,11 +131,11 @@ public class TeilnehmerAnsichtTest {
             assertEquals("24.12.1990", text(s, "geburtsdatumField").getText());
             if (antwort != null) {
                 edt(() -> text(s, "name2Field").setText("Neu"));
-                StartHilfe.antworte(antwort);
+                antworte(antwort);
             }
             schliesse(1);
             assertEquals(1, reiter.getTabCount());
-            assertEquals("Yes".equals(antwort) ? "Neu" : "", einzige(1120).get(7));
+            assertEquals("Yes".equals(antwort) ? "Neu" : "", einzige(c, 1120).get(7));
         }
     }
 
@@ -175,9 +160,9 @@ public class TeilnehmerAnsichtTest {
         edt(() -> text(s, "name1Field").setText("Muster"));
         // "Neue Testung" speichert erst den Teilnehmer und gibt ihn dem Dialog vor
         Dialog d = oeffne(feld(s, "addButton"));
-        DataboxZeile tn = einzige(1120);
+        DataboxZeile tn = einzige(c, 1120);
         klick(d, c.s("speichern"));
-        DataboxZeile test = einzige(1111);
+        DataboxZeile test = einzige(c, 1111);
         assertEquals("" + tn.getId(), test.get(14));
         assertEquals("Muster", test.get(17));
         JTable tests = feld(s, "table");
@@ -185,13 +170,12 @@ public class TeilnehmerAnsichtTest {
         // Testung ändern
         edt(() -> tests.setRowSelectionInterval(0, 0));
         Dialog d2 = oeffne(feld(s, "editButton"));
-        edt(() -> ((JTextField) feld(d2, "identifierField")).setText("K-7"));
+        edt(() -> text(d2, "identifierField").setText("K-7"));
         klick(d2, c.s("speichern"));
-        assertEquals("K-7", einzige(1111).get(47));
+        assertEquals("K-7", einzige(c, 1111).get(47));
         assertEquals(1, tests.getRowCount());
         // nach einem Neustart sind Teilnehmer und Testung noch da
-        TmTemplate.parseArgs(new String[] {"-lang=en"}, "Vendor" + File.separator + "coro");
-        CoroController neu = new CoroController("tm30_coro", "V2.01.01");
+        CoroController neu = neustart();
         assertEquals("Muster", neu.getData().getTabelle(1120, 0).getZeilen().get(0).get(6));
         assertEquals("K-7", neu.getData().getTabelle(1111, 0).getZeilen().get(0).get(47));
     }
@@ -203,31 +187,23 @@ public class TeilnehmerAnsichtTest {
         edt(() -> {
             text(s, "name1Field").setText("Muster");
             text(s, "geburtsortField").setText("Wien");
-            ((JTextComponent) feld(alle(p, NotePanel.class, x -> true).get(0), "textArea")).setText("Allergie");
+            ((JTextComponent) feld(eines(p, NotePanel.class), "textArea")).setText("Allergie");
         });
-        fotoHinzu(alle(p, FotoPanel.class, x -> true).get(0), c.s("hinzufuegen"));
+        fotoHinzu(eines(p, FotoPanel.class), c.s("hinzufuegen"));
         klick(p, c.s("speichern"));
         schliesse(1);
         ParticipantEditPanel p2 = oeffneErsten();
         assertEquals("Wien", text(stamm(p2), "geburtsortField").getText());
-        NotePanel notiz = alle(p2, NotePanel.class, x -> true).get(0);
+        NotePanel notiz = eines(p2, NotePanel.class);
         assertEquals("Allergie", ((JTextComponent) feld(notiz, "textArea")).getText());
-        assertEquals(1, tabelle(alle(p2, FotoPanel.class, x -> true).get(0)).getRowCount());
-        assertEquals("Wien", einzige(1120).get(10));
-        assertEquals("Allergie", einzige(1120).get(11));
+        assertEquals(1, tabelle(eines(p2, FotoPanel.class)).getRowCount());
+        assertEquals("Wien", einzige(c, 1120).get(10));
+        assertEquals("Allergie", einzige(c, 1120).get(11));
     }
 
     @Test
     public void firmaUndAbteilungImTestjournal() throws Exception {
-        for (String[] fa : new String[][] {{"Acme", "Lab"}, {"Other", "Desk"}}) {
-            DataboxZeile firma = c.newDto();
-            firma.set(2, fa[0]);
-            c.getData().add(4091, firma);
-            DataboxZeile abt = c.newDto();
-            abt.set(2, fa[0]);
-            abt.set(4, fa[1]);
-            c.getData().add(4092, abt);
-        }
+        zweiFirmen(c);
         PersonEditPanel s = stamm(neu());
         edt(() -> {
             text(s, "name1Field").setText("Muster");
@@ -235,11 +211,11 @@ public class TeilnehmerAnsichtTest {
             s.abteilungBox.setSelectedItem("Lab");
         });
         klick(oeffne(feld(s, "addButton")), c.s("speichern"));
-        assertEquals("Lab", einzige(1120).get(24));
+        assertEquals("Lab", einzige(c, 1120).get(24));
         schliesse(1);
         assertEquals("Lab", stamm(oeffneErsten()).abteilungBox.getSelectedItem());
 
-        TableSettingsPanel tp = alle(f.getContentPane(), TableSettingsPanel.class, x -> true).get(0);
+        TableSettingsPanel tp = eines(f.getContentPane(), TableSettingsPanel.class);
         klick(tp, c.s("filter_loeschen"));
         JComboBox firmen = feld(tp, "companyCombo");
         JComboBox abteilungen = feld(tp, "departmentCombo");
@@ -282,16 +258,14 @@ public class TeilnehmerAnsichtTest {
         AbstractButton x = knopf((Container) reiter.getTabComponentAt(index), "x");
         int vorher = reiter.getTabCount();
         spaeter(x::doClick);
-        for (int i = 0; i < 200 && reiter.getTabCount() == vorher; i++) {
-            Thread.sleep(50);
-        }
+        warteBis(() -> reiter.getTabCount() < vorher);
         edt(() -> { });
     }
 
     /** Speichern, das mit einer Fehlermeldung abgelehnt wird; liefert den Text der Meldung. */
     private String fehler(ParticipantEditPanel p) throws Exception {
         spaeter(() -> knopf(p, c.s("speichern")).doClick());
-        Dialog d = StartHilfe.warteAufDialog(w -> c.s("fehler").equals(w.getTitle()));
+        Dialog d = warteAufDialog(w -> c.s("fehler").equals(w.getTitle()));
         String text = "";
         for (JLabel l : alle(d, JLabel.class, x -> true)) {
             text += l.getText() + "\n";
@@ -304,15 +278,9 @@ public class TeilnehmerAnsichtTest {
     private void ausVerzeichnis(PersonEditPanel s, String button, String wert) throws Exception {
         Dialog dict = oeffne(feld(s, button));
         Dialog eintrag = oeffne(knopf(dict, c.s("anlegen")));
-        edt(() -> alle(eintrag, JTextField.class, x -> true).get(0).setText(wert));
+        edt(() -> eines(eintrag, JTextField.class).setText(wert));
         klick(eintrag, c.s("speichern"));
         klick(dict, c.s("auswaehlen"));
-    }
-
-    private DataboxZeile einzige(int tabNr) {
-        List<DataboxZeile> l = c.getData().getTabelle(tabNr, 0).getZeilen();
-        assertEquals("Zeilen in " + tabNr, 1, l.size());
-        return l.get(0);
     }
 
     private Container liste() {
@@ -320,10 +288,6 @@ public class TeilnehmerAnsichtTest {
     }
 
     private static PersonEditPanel stamm(ParticipantEditPanel p) {
-        return alle(p, PersonEditPanel.class, x -> true).get(0);
-    }
-
-    private static JTextField text(Object form, String name) {
-        return feld(form, name);
+        return eines(p, PersonEditPanel.class);
     }
 }
