@@ -54,6 +54,8 @@ public class MainFrame extends JFrame implements InterfaceOpenEinstellungenTab {
         setDefaultCloseOperation(EXIT_ON_CLOSE);
         setSize(1280, 800);
         setLocationRelativeTo(null);
+        // das Formular eines Testteilnehmers braucht gut 1400 Punkte Breite
+        setExtendedState(MAXIMIZED_BOTH);
     }
 
     /** Kalenderansicht neu aufbauen. */
