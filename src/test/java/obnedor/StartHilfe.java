@@ -11,7 +11,9 @@ import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -282,6 +284,13 @@ public abstract class StartHilfe {
             Thread.sleep(200);
         }
         return auftraege() > vorher;
+    }
+
+    /** Der Text des zuletzt gedruckten Auftrags: cups-pdf legt ihn in ~/PDF des Benutzers (laut passwd) ab. */
+    public static String gedruckterText() throws Exception {
+        Process p = new ProcessBuilder("sh", "-c", "getent passwd $(id -u) | cut -d: -f6").start();
+        File[] pdfs = new File(new String(p.getInputStream().readAllBytes()).trim(), "PDF").listFiles();
+        return pdfText(Collections.max(Arrays.asList(pdfs), Comparator.comparingLong(File::lastModified)));
     }
 
     /** Der Text aller Seiten einer PDF-Datei. */

@@ -26,6 +26,7 @@ import tmtemplate.databox.Databox_Combobox;
 import tmtemplate.databox.tabelle.TabellenModell;
 import tmtemplate.databox.tabelle.TmTabelle;
 import tmtemplate.einstellungen.miListe.PanelEinstellungListe_Filter_BenDef;
+import tmtemplate.gui.andere.FlowLayoutUmbruch;
 import tmtemplate.tmUtils.TmUtils;
 import tmtemplate.vorlagen.listeDia.interfaces.DialogSelectAusDict;
 import tmtemplate.vorlagen.listeDia.interfaces.InterfaceFuerDict;
@@ -70,7 +71,7 @@ public class DictFilteredSelection extends JPanel implements InterfaceFuerDict {
         this.preselected = preselectedCompany == null || preselectedCompany.isEmpty() ? null : preselectedCompany;
         setName(controller.s("abteilung"));
 
-        JPanel oben = new JPanel(new FlowLayout(FlowLayout.LEFT));
+        JPanel oben = new JPanel(new FlowLayoutUmbruch(FlowLayout.LEFT));
         oben.add(new JLabel(controller.s("firma") + ":"));
         firmaCombo.setPreferredSize(new Dimension(200, firmaCombo.getPreferredSize().height));
         oben.add(firmaCombo);

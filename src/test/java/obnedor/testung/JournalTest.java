@@ -203,6 +203,8 @@ public class JournalTest extends StartHilfe {
         int vorher = StartHilfe.auftraege();
         StartHilfe.spaeter(TestungHilfe.knopfTip(TestungHilfe.journal(f), "Print table")::doClick);
         assertTrue(StartHilfe.gedruckt(vorher));
+        // auch die letzte Spalte (Nummer des Teilnehmers) steht auf dem Blatt
+        assertTrue(StartHilfe.gedruckterText().contains("T100"));
     }
 
     @Test

@@ -9,6 +9,8 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 
+import obnedor.gui.MainFrame;
+
 import tmtemplate.databox.DataboxZeile;
 import tmtemplate.databox.tabelle.TmTabelle;
 import tmtemplate.tmUtils.TmZahl;
@@ -53,6 +55,9 @@ class DeleteRowsAction implements ActionListener {
     // Tabelle updaten
 
     TmTabelle.refreshTabelle(presenter.tableModel, null, table);
+    MainFrame mainFrame = (MainFrame) presenter.controller.getGui();
+    mainFrame.refreshAdTab();
+    mainFrame.onRefresh();
 
     if (label != null) {
       String zahl = TmZahl.getZahlToString(presenter.controller, table.getRowCount());

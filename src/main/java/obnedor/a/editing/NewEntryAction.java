@@ -22,8 +22,8 @@ class NewEntryAction implements ActionListener {
       if (!editPanel.isClean()) {
         return;
       }
-      presenter.databoxRow = editPanel.getObj();
     }
+    presenter.databoxRow = editPanel.getObj();
     ((CoroController) presenter.controller).setCurrentRow(presenter.databoxRow);
     TestEditDialog dialog = new TestEditDialog(presenter.controller, new EntryDialogClosedListener(this), null, false);
     dialog.setVisible(true);

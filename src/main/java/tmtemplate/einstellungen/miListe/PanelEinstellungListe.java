@@ -26,6 +26,7 @@ import tmtemplate.databox.tabelle.TabellenRefreshListener;
 import tmtemplate.databox.tabelle.TmTabelle;
 import tmtemplate.einstellungen.DialogEinstellung_Edit;
 import tmtemplate.gui.andere.DialogPrintPdf;
+import tmtemplate.gui.andere.FlowLayoutUmbruch;
 import tmtemplate.gui.andere.InterfaceWaitCursor;
 import tmtemplate.tmUtils.TmDatum;
 import tmtemplate.tmUtils.TmExportTabelle;
@@ -92,7 +93,7 @@ public class PanelEinstellungListe extends JPanel
             }
         });
 
-        JPanel leiste = new JPanel(new FlowLayout(FlowLayout.LEFT));
+        JPanel leiste = new JPanel(new FlowLayoutUmbruch(FlowLayout.LEFT));
         JButton anlegen = knopf(leiste, "anlegen", !config.isButtonCreateHide());
         if (config.isButtonCreateKeinText()) {
             anlegen.setText(null);
@@ -118,7 +119,7 @@ public class PanelEinstellungListe extends JPanel
         knopf(leiste, "exportieren", !config.isButtonExportHide()).addActionListener(
                 e -> TmExportTabelle.export(controller, table, titelMitDatum()));
         knopf(leiste, "tabelle_als_pdf-datei_abspeichern", !config.isButtonPDFHide()).addActionListener(
-                e -> new DialogPrintPdf(controller, table, titelMitDatum(), this).speichernAlsPdf());
+                e -> new DialogPrintPdf(controller, table, config.getJtreeName(), this).speichernAlsPdf());
         knopf(leiste, "tabelle_ausdrucken", !config.isButtonPrintHide()).addActionListener(
                 e -> new DialogPrintPdf(controller, table, titelMitDatum(), this).drucken());
 

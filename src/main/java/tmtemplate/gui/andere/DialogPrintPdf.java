@@ -1,10 +1,18 @@
 package tmtemplate.gui.andere;
 
 import java.awt.Desktop;
+import java.awt.Graphics2D;
+import java.awt.print.PageFormat;
+import java.awt.print.Paper;
+import java.awt.print.Printable;
 import java.awt.print.PrinterException;
+import java.awt.print.PrinterJob;
 import java.io.File;
 import java.text.MessageFormat;
 
+import javax.print.attribute.HashPrintRequestAttributeSet;
+import javax.print.attribute.PrintRequestAttributeSet;
+import javax.print.attribute.standard.OrientationRequested;
 import javax.swing.JEditorPane;
 import javax.swing.JTable;
 
@@ -72,8 +80,31 @@ public class DialogPrintPdf {
      */
     public void drucken() {
         JEditorPane seite = new JEditorPane("text/html", getHtml());
+        Printable inhalt = seite.getPrintable(null, new MessageFormat("- {0} -"));
+        // schmalste Breite der Seite, mit Zugabe für die etwas breitere Schrift des Druckers
+        double breite = seite.getMinimumSize().width * 1.1;
+        PrinterJob job = PrinterJob.getPrinterJob();
+        job.setPrintable((g, format, nr) -> {
+            // breiter als das Blatt: verkleinert drucken, damit jede Spalte wie im PDF auf dem Blatt steht
+            double f = Math.min(1, format.getImageableWidth() / breite);
+            Paper papier = new Paper();
+            papier.setSize(format.getWidth() / f, format.getHeight() / f);
+            papier.setImageableArea(format.getImageableX() / f, format.getImageableY() / f,
+                    format.getImageableWidth() / f, format.getImageableHeight() / f);
+            PageFormat gross = new PageFormat();
+            gross.setPaper(papier);
+            ((Graphics2D) g).scale(f, f);
+            return inhalt.print(g, gross, nr);
+        });
+        // JEditorPane kennt die @page-Regel nicht: breite Tabellen wie im PDF quer drucken
+        PrintRequestAttributeSet format = new HashPrintRequestAttributeSet();
+        if (table.getColumnCount() > 5) {
+            format.add(OrientationRequested.LANDSCAPE);
+        }
         try {
-            seite.print(null, new MessageFormat("- {0} -"));
+            if (job.printDialog(format)) {
+                job.print(format);
+            }
         } catch (PrinterException e) {
             c.showFehler(c.s("druck_fehler") + "\n" + e.getMessage());
         }

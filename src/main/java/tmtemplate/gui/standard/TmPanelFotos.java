@@ -13,6 +13,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.SwingConstants;
 import javax.swing.filechooser.FileNameExtensionFilter;
+import javax.swing.table.TableCellRenderer;
 
 import tmtemplate.Controller;
 import tmtemplate.databox.DataboxZeile;
@@ -37,6 +38,10 @@ public class TmPanelFotos extends TmPanelZeilen {
         addSpalte(4, "bezeichnung", -1, 0);
         addSpalte(3, "datei", -1, 0);
         addSpalte(7, "hauptfoto", -1, 0);
+        // Hauptfoto "J"/"N" als Kästchen wie die Ja/Nein-Spalten der Tabellen
+        TableCellRenderer jaNein = table.getDefaultRenderer(Boolean.class);
+        table.getColumnModel().getColumn(2).setCellRenderer(
+                (t, wert, sel, fokus, z, sp) -> jaNein.getTableCellRendererComponent(t, "J".equals(wert), sel, fokus, z, sp));
 
         JButton hauptfotoButton = new JButton(c.s("als_hauptfoto"));
         hauptfotoButton.addActionListener(e -> setHauptfoto());

@@ -181,6 +181,13 @@ public class TeilnehmerAnsichtTest extends StartHilfe {
     }
 
     @Test
+    public void neueTestungNachDemSpeichern() throws Exception {
+        anlegen("Muster");
+        Dialog d = oeffne(feld(stamm((ParticipantEditPanel) reiter.getComponentAt(1)), "addButton"));
+        assertEquals("Muster", text(d, "nameField").getText());
+    }
+
+    @Test
     public void fotoNotizUndGeburtsortBleiben() throws Exception {
         ParticipantEditPanel p = neu();
         PersonEditPanel s = stamm(p);
