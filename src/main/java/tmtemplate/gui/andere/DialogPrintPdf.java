@@ -98,7 +98,7 @@ public class DialogPrintPdf {
         });
         // JEditorPane kennt die @page-Regel nicht: breite Tabellen wie im PDF quer drucken
         PrintRequestAttributeSet format = new HashPrintRequestAttributeSet();
-        if (table.getColumnCount() > 5) {
+        if (istQuer()) {
             format.add(OrientationRequested.LANDSCAPE);
         }
         try {
@@ -110,11 +110,16 @@ public class DialogPrintPdf {
         }
     }
 
+    /** Breite Tabellen (mehr als 5 Spalten) stehen quer auf dem Blatt, im PDF wie im Druck. */
+    private boolean istQuer() {
+        return table.getColumnCount() > 5;
+    }
+
     private String getHtml() {
         StringBuilder sb = new StringBuilder();
         sb.append("<html><head><meta charset=\"UTF-8\"><title>").append(esc(titel)).append("</title>");
         sb.append("<style>").append(TmDruck.K_STYLE2_Unicode);
-        if (table.getColumnCount() > 5) {
+        if (istQuer()) {
             sb.append("@page { size: A4 landscape; }\n");
         }
         sb.append("</style></head><body>");
