@@ -64,6 +64,7 @@ public class CategoryTableMigration {
         vorgabe = controller.newDto();
         vorgabe.set(0, "1");
         vorgabe.set(1, wert);
+        controller.getData().add(tabNr, vorgabe);
       }
     }
   }

@@ -83,7 +83,7 @@ public class LieferungSetup105 {
 			dto.set(0, TmTimestamp.getCurTimeStamp());
 			dto.set(2, TmTimestamp.getCurTimeStamp());
 			dto.set(4, "J");
-			dto.set(5, "rechnung");
+			dto.set(5, "lieferung");
 		}
 	}	
 	

@@ -63,6 +63,7 @@ public class StandardTableMigration {
         vorgabe = controller.newDto();
         vorgabe.set(0, "1");
         vorgabe.set(1, wert);
+        controller.getData().add(tabNr, vorgabe);
       }
     }
   }

@@ -2,6 +2,7 @@ package obnedor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -72,6 +73,9 @@ public class StartTest {
         assertEquals(1, firmen.size());
         assertEquals("A2", firmen.get(0).get(2));
         assertEquals("T-", c.getEinstellung("num.praefix.1111"));
+        // die Vorgabezeilen der Kategorien (10031) und der Standardtabelle (10032)
+        assertNotNull(c.getData().getTabelle(10031, 0).suchen(1, "Zzz"));
+        assertNotNull(c.getData().getTabelle(10032, 0).suchen(1, "Zzz"));
         assertEquals(esDt, c.getDBEinstellung("es_dt"));
         assertTrue(Arrays.equals(vorgaben, anzahlen(c)));
         assertTrue(c.newDto().getId() > b.getId());

@@ -335,7 +335,7 @@ public class TrendChartPanel extends javax.swing.JPanel implements TmListenersIn
     for( DataboxZeile zeile : (List<DataboxZeile>) (List) controller.getData().getTabelle( 1120, 0 ).getZeilen() )
     {
       Date vorgang = TmTimestamp.getDateFromTimeStamp( zeile.get( 0 ));
-      if( vorgang.after( maxdate ))  continue;
+      if( !vorgang.before( maxdate ))  continue;
       i++;
     }
     return( i );
@@ -348,7 +348,7 @@ public class TrendChartPanel extends javax.swing.JPanel implements TmListenersIn
     for( DataboxZeile zeile : (List<DataboxZeile>) (List) controller.getData().getTabelle(1120, 0).getZeilen() )
     {
       Date vorgang = TmTimestamp.getDateFromTimeStamp( zeile.get( 0 ));
-      if (vorgang.after( maxdate )) continue;
+      if (!vorgang.before( maxdate )) continue;
       if (vorgang.before( d )) continue;
       i++;
     } // end for

@@ -99,6 +99,7 @@ public class EmployeeDetailPanel extends javax.swing.JPanel implements Interface
 		createdTimeLabel.setText("");
 		updatedDateLabel.setText("");
 		updatedTimeLabel.setText("");
+		notesArea.setText("");
 		
 		if(currentRow==null) {
 			loadImage(this.imagePanel, 1112, -1);

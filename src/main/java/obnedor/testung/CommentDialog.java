@@ -133,7 +133,7 @@ public class CommentDialog extends JDialog {
 	void saveComment(ActionEvent evt) {
 		zeile.set( 49, commentArea.getText());
 		listener.updateListener( null );
-		this.setVisible( false );
+		this.dispose();
 	}
 
 	private void centerDialog() {

@@ -85,9 +85,9 @@ public class HeaderLabelBuilder {
             TableEntry entry = new TableEntry(5);
             if (ds.equals(now)) {
                 entry.setColor(Color.ORANGE);
+                entry.setDescription(controller.s("heute"));
             }
             entry.setText(wt);
-            entry.setDescription(controller.s("heute"));
             entry.setDate(ds);
             newRowList.set(i, entry);
             ds = TmDatum.getDatum_Plus(ds, 5, 1);
@@ -104,9 +104,9 @@ public class HeaderLabelBuilder {
             TableEntry entry = new TableEntry(5);
             if (ds.equals(now)) {
                 entry.setColor(Color.ORANGE);
+                entry.setDescription(controller.s("heute"));
             }
             entry.setText("" + dd);
-            entry.setDescription(controller.s("heute"));
             entry.setDate(ds);
             newRowList.set(i, entry);
             ds = TmDatum.getDatum_Plus(ds, 5, 1);

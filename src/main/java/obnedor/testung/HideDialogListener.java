@@ -10,6 +10,6 @@ class HideDialogListener implements ActionListener {
 	}
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		caller.setVisible( false );
+		caller.dispose();
 	}
 }

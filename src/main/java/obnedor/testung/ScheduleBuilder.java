@@ -112,7 +112,7 @@ public class ScheduleBuilder {
             int x = 1;
         }
         TableEntry entry;
-        Date d2 = TmDatum.getDatum_Plus(vonDate, 5, 0);
+        Date d2 = TmDatum.getDatum_Plus(vonDate.before(startDatum) ? startDatum : vonDate, 5, 0);
         for (int i = startIndex; i <= endIndex; i += 5) {
             int preMax = 0;
             Object oldEntry = row.get(i);

@@ -75,6 +75,7 @@ public class PersonalAnsichtTest extends StartHilfe {
         EmployeeDetailPanel detail = eines(ansicht, EmployeeDetailPanel.class);
         assertEquals("Meier", text(detail, "name1Field").getText());
         assertEquals("01.05.1980", text(detail, "birthDateField").getText());
+        assertEquals("Notiz", ((JTextComponent) feld(detail, "notesArea")).getText());
         // Ändern zeigt die gespeicherten Werte
         Dialog d2 = oeffne(knopf(ansicht, c.s("aendern")));
         PersonPanel p2 = eines(d2, PersonPanel.class);
@@ -91,6 +92,9 @@ public class PersonalAnsichtTest extends StartHilfe {
         edt(() -> { });
         assertEquals(0, c.getData().getTabelle(1100, 0).getZeilen().size());
         assertEquals(0, liste.getRowCount());
+        // ohne Auswahl ist die Detailanzeige leer, auch die interne Notiz
+        assertEquals("", text(detail, "name1Field").getText());
+        assertEquals("", ((JTextComponent) feld(detail, "notesArea")).getText());
     }
 
     @Test

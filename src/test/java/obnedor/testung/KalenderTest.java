@@ -153,6 +153,19 @@ public class KalenderTest extends StartHilfe {
         assertEquals(tag(0), k.table.getValueAt(0, 3));
     }
 
+    @Test
+    public void mehrtaegigeTestungAbVorDemErstenTag() throws Exception {
+        DataboxZeile t = anlegen(f, "T100", "10", null);
+        // Beginn vor drei Tagen, Ende heute; die Ansicht mehrerer Tage beginnt gestern
+        t.set(6, TmDatum.dateToDb(TmDatum.getDatum_Plus(TmDatum.getCurDatum(), 5, -3)));
+        k = TestungHilfe.kalender(f);
+        StartHilfe.edt(StartHilfe.knopf(k, "Several days")::doClick);
+        int[] z = zelle(27, "" + TestungHilfe.nr(f, 1100, "P1").getId());
+        assertEquals(3, z[1]);
+        assertEquals(TmDatum.getDatum_Plus(TmDatum.getCurDatum(), 5, -1), ((TableEntry) k.table.getValueAt(z[0], 3)).getDate());
+        assertEquals(TmDatum.getCurDatum(), ((TableEntry) k.table.getValueAt(z[0], 8)).getDate());
+    }
+
     /** Der Tag heute + n, wie ihn die Kopfzeile der Tagesansicht zeigt. */
     private String tag(int n) {
         return TmDatum.toDatumAusgeschrieben(k.controller, TmDatum.getDatum_Plus(TmDatum.getCurDatum(), 5, n));
