@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Locale;
 
 import javax.swing.JComboBox;
+import javax.swing.SwingConstants;
 
 import tmtemplate.Controller;
 import tmtemplate.TmTemplate;
@@ -29,9 +30,9 @@ public class Databox_Combobox {
     public static void initTabelleCombo(Controller c, int tabNr, int art, String version, List<String> seedKeys) {
         TabellenColumns cols = c.getData().getTabellenSpalten().getTabellenColumnNachTabNr(tabNr, art);
         if (cols == null || !cols.getVersion().equals(version)) {
-            TabellenColumns tabNew = new TabellenColumns(tabNr, art, version);
-            tabNew.addColumn(2, "bezeichnung", 0, 200, 2, 0);
-            c.getData().getTabellenSpalten().set(tabNew);
+            TabellenColumns neueSpalten = new TabellenColumns(tabNr, art, version);
+            neueSpalten.addColumn(2, "bezeichnung", 0, 200, SwingConstants.LEFT, 0);
+            c.getData().getTabellenSpalten().set(neueSpalten);
 
             TabellenSortierungsFeld[] sf = new TabellenSortierungsFeld[1];
             sf[0] = new TabellenSortierungsFeld(2, 0);
