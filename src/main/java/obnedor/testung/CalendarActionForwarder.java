@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 class CalendarActionForwarder implements ActionListener {
 	final TestCalendarPanel panel;
 
-    CalendarActionForwarder(TestCalendarPanel thisPar) {
-    	this.panel = thisPar;
+    CalendarActionForwarder(TestCalendarPanel panel) {
+    	this.panel = panel;
     }
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        panel.onTwoStepBack(evt);
+        panel.onMonthBack(evt);
     }
 }

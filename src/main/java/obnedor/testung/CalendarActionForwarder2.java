@@ -6,13 +6,13 @@ import java.awt.event.ActionListener;
 class CalendarActionForwarder2 implements ActionListener {
 	final TestCalendarPanel panel;
 
-    CalendarActionForwarder2(TestCalendarPanel thisPar) {
-        this.panel = thisPar;
+    CalendarActionForwarder2(TestCalendarPanel panel) {
+        this.panel = panel;
     }
 
     @Override
 	public
     void actionPerformed(ActionEvent evt) {
-        panel.onTwoStepForward(evt);
+        panel.onMonthForward(evt);
     }
 }

@@ -37,8 +37,8 @@ class CalendarMouseAdapter extends MouseAdapter {
 
     final List rows;
 
-    CalendarMouseAdapter(TestCalendarPanel aThis, List rows) {
-        this.panel = aThis;
+    CalendarMouseAdapter(TestCalendarPanel panel, List rows) {
+        this.panel = panel;
         this.rows = rows;
     }
 
@@ -121,15 +121,14 @@ class CalendarMouseAdapter extends MouseAdapter {
             return;
         }
         if (ent.getIndex() == 23) {
-            int index = TmUtils.pars(ent.getName(), -1);
-            Date hour = ent.getDate();
+            int personalId = TmUtils.pars(ent.getName(), -1);
+            Date date = ent.getDate();
             TestEditDialog dial = new TestEditDialog(panel.controller, new SlotDialogListener(this), null, false);
-            dial.setAppointmentAndLoad(hour, "09", "00", index);
+            dial.setAppointmentAndLoad(date, "09", "00", personalId);
             dial.setVisible(true);
             return;
         }
         if (ent.getIndex() == 3 || ent.getIndex() == 4) {
-            Date hour = ent.getDate();
             // hier reagieren, wenn der Nutzer auf einen Eintrag im Kalender klickte
             TestEditDialog dial = new TestEditDialog(panel.controller, new SingleDialogListener(this), null, false);
             dial.setVisible(true);
@@ -145,17 +144,17 @@ class CalendarMouseAdapter extends MouseAdapter {
             return;
         }
         if (ent.getIndex() == 22) {
-            Date hour = ent.getDate();
-            String min = ent.getText();
+            Date date = ent.getDate();
+            String hour = ent.getText();
             // hier reagieren, wenn der Nutzer auf einen Eintrag im Kalender klickte
             TestEditDialog dial = new TestEditDialog(panel.controller, new DateDialogListener(this), null, false);
-            dial.setAppointmentTime(hour, min, "00");
+            dial.setAppointmentTime(date, hour, "00");
             dial.setVisible(true);
         }
         if (ent.getIndex() == 24) {
             // Name hat die Form "index;viertelstunde"
             String[] parts = (ent.getName()).split(";");
-            int index = TmUtils.pars(parts[0], -1);
+            int personalId = TmUtils.pars(parts[0], -1);
             int quarter = TmUtils.pars(parts[1], -1);
             int hour = 0;
             while (quarter >= 4) {
@@ -172,7 +171,7 @@ class CalendarMouseAdapter extends MouseAdapter {
             }
             Date date = ent.getDate();
             TestEditDialog dial2 = new TestEditDialog(panel.controller, new QuarterDialogListener(this), null, false);
-            dial2.setAppointmentAndLoad(date, "" + hour, min, index);
+            dial2.setAppointmentAndLoad(date, "" + hour, min, personalId);
             dial2.setVisible(true);
             return;
         }

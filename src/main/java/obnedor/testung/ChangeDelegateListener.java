@@ -12,6 +12,6 @@ class ChangeDelegateListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        owner.onScaleChanged(e);
+        owner.onTimelineRefresh(e);
     }
 }

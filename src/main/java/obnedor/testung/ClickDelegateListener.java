@@ -12,6 +12,6 @@ class ClickDelegateListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        owner.onOneStepForward(e);
+        owner.onYearForward(e);
     }
 }

@@ -47,9 +47,9 @@ public class CommentDialog extends JDialog {
 
 	private JTextArea commentArea;
 
-	public CommentDialog(Controller caller, IListener listener) {
-		super( caller.getGui(), true );
-		this.controller = caller;
+	public CommentDialog(Controller controller, IListener listener) {
+		super( controller.getGui(), true );
+		this.controller = controller;
 		this.listener = listener;
 		initComponents();
 		centerDialog();
@@ -67,8 +67,7 @@ public class CommentDialog extends JDialog {
 
 	public void showComment (DataboxZeile zeile) {
 		this.zeile = zeile;
-        String text = zeile.get( 49 );
-		commentArea.setText( text );
+		commentArea.setText( zeile.get( 49 ) );
 		edited = true;
 	}
 

@@ -2,7 +2,6 @@ package obnedor.testung;
 
 import obnedor.gui.MainFrame;
 
-import tmtemplate.databox.DataboxZeile;
 import tmtemplate.einstellungen.IListener;
 
 /**
@@ -19,8 +18,7 @@ class CommentSavedListener implements IListener {
 
     @Override
     public void updateListener(Object entry) {
-        final DataboxZeile row1 = action.row;
-        action.adapter.panel.controller.getData().updateTabelle(1111, row1);
+        action.adapter.panel.controller.getData().updateTabelle(1111, action.row);
         MainFrame frame = (MainFrame)(action.adapter.panel.controller.getGui());
         frame.refreshAdTab();
         frame.onRefresh();

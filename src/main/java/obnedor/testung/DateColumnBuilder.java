@@ -17,13 +17,13 @@ public class DateColumnBuilder {
     }
 
     public void addDateRow(List spans, List rows, int row, Date date, int offset) {
-        List tabelleRows =  newRow(rows, offset);
-        tabelleRows.set(offset, TmDatum.toDatumAusgeschrieben(controller, date));
+        List dateRow =  newRow(rows, offset);
+        dateRow.set(offset, TmDatum.toDatumAusgeschrieben(controller, date));
         spans.add(new EntrySummary(row, offset, 24 * 4));
     }
 
     public void addHourRow(List spans, List rows, int row, Date date, int offset) {
-        List newRowList = newRow(rows, offset);
+        List hourRow = newRow(rows, offset);
         for (int i = 0; i < 24; i++) {
             String text = "" + i;
             if (i < 10) {
@@ -32,15 +32,15 @@ public class DateColumnBuilder {
             TableEntry entry = new TableEntry(22);
             entry.setText(text);
             entry.setDate(date);
-            newRowList.set(i * 4 + offset, entry);
+            hourRow.set(i * 4 + offset, entry);
             spans.add(new EntrySummary(row, i * 4 + offset, 4));
         }
     }
 
-    private List newRow(List rows, int s) {
+    private List newRow(List rows, int offset) {
         List row = new ArrayList();
         rows.add(row);
-        for (int i = 0; i < 24 * 4 + s; i++) {
+        for (int i = 0; i < 24 * 4 + offset; i++) {
             row.add("");
         }
         return row;

@@ -12,6 +12,6 @@ class DayBackAction implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        owner.onPageBack(e);
+        owner.onDayBack(e);
     }
 }

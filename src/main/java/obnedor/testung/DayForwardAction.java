@@ -12,6 +12,6 @@ class DayForwardAction implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        owner.onPageForward(e);
+        owner.onDayForward(e);
     }
 }

@@ -2,6 +2,7 @@ package obnedor.testung;
 
 import java.awt.Color;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -36,9 +37,9 @@ public class DayTableData {
      * Lädt die Testungen, deren Zeitraum die angezeigten Tage berührt.
      */
     public void loadBookings(Date startDatum, int anzeigeTage) {
-        Date endDatum = TmDatum.getDatum_Plus(startDatum, 5, anzeigeTage - 1);
+        Date endDatum = TmDatum.getDatum_Plus(startDatum, Calendar.DATE, anzeigeTage - 1);
         bookings = new ArrayList<>();
-        for (DataboxZeile zeile : (List<DataboxZeile>) (List) controller.getData().getTabelle(1111, 0).getZeilen()) {
+        for (DataboxZeile zeile : controller.getData().getTabelle(1111, 0).getZeilen()) {
             Date vonDate = TmDatum.dbToDate(zeile.get(6));
             Date bisDate = TmDatum.dbToDate(zeile.get(10));
             if (vonDate == null || bisDate == null) continue;
@@ -56,7 +57,7 @@ public class DayTableData {
      */
     public void buildDayCells(int row, Date tag, String vorlage) {
         addPersonnelRows(-1, null, tag);
-        for (DataboxZeile person : (List<DataboxZeile>) (List) controller.getData().getTabelle(1100, 0).getZeilen()) {
+        for (DataboxZeile person : controller.getData().getTabelle(1100, 0).getZeilen()) {
             if (!person.get(13).equals("J")) continue;
             String nummer = person.get(4);
             String name = (person.get(7) + " " + person.get(6)).trim();

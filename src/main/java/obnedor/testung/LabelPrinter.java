@@ -58,11 +58,6 @@ public class LabelPrinter implements Pageable, Printable {
 
     @Override
     public int print(Graphics graphics, PageFormat pageFormat, int pageIndex) {
-        double x = pageFormat.getImageableX();
-        double y = pageFormat.getImageableY();
-        double width = pageFormat.getImageableWidth();
-        double height = pageFormat.getImageableHeight();
-
         Graphics2D g2d = (Graphics2D)graphics;
 
         AffineTransform tx = new AffineTransform();

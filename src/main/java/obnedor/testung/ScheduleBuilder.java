@@ -2,6 +2,7 @@ package obnedor.testung;
 
 import java.awt.Color;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -13,7 +14,7 @@ import tmtemplate.tmUtils.TmDatum;
 import tmtemplate.tmUtils.TmUtils;
 
 public class ScheduleBuilder {
-    private int headerRows = 3;
+    private int headerCols = 3;
 
     private Controller controller;
     private List spans;
@@ -29,11 +30,11 @@ public class ScheduleBuilder {
     public void buildDay(int row, Date startDatum, int anzeigeTage, String vorlage) {
         fillDayDates(row, startDatum, anzeigeTage, vorlage);
         spans.add(new EntrySummary(row, 1, 0, 3));
-        addTasks(row + 1, startDatum, anzeigeTage, vorlage);
+        addPersonnelRows(row + 1, startDatum, anzeigeTage, vorlage);
     }
 
-    public void fillDayDates(int day, Date startDatum, int anzeigeTage, String text) {
-        List row = newRow(rows, anzeigeTage * 5 + headerRows);
+    public void fillDayDates(int rowIndex, Date startDatum, int anzeigeTage, String vorlage) {
+        List row = newRow(rows, anzeigeTage * 5 + headerCols);
         for (DataboxZeile zeile : (List<DataboxZeile>) bookings) {
             int id = TmUtils.pars(zeile.get(29), -1);
             if (id != -1) continue;
@@ -43,7 +44,7 @@ public class ScheduleBuilder {
         }
 
         Date datum = startDatum;
-        for (int i = headerRows; i < row.size(); i += 5) {
+        for (int i = headerCols; i < row.size(); i += 5) {
             TableEntry entry = new TableEntry(23);
             entry.setName("-1");
             entry.setDate(datum);
@@ -51,100 +52,97 @@ public class ScheduleBuilder {
             if (row.get(i).equals("")) {
                 row.set(i, entry);
             }
-            datum = TmDatum.getDatum_Plus(datum, 5, 1);
+            datum = TmDatum.getDatum_Plus(datum, Calendar.DATE, 1);
         }
     }
 
-    public void addTasks(int day, Date startDatum, int anzeigeTage, String vorlage) {
-        for (DataboxZeile ecTask : (List<DataboxZeile>) (List) controller.getData().getTabelle(1100, 0).getZeilen()) {
-            int taskId = ecTask.getId();
-            String aufgabe = ecTask.get(4);
-            String txtProzess = ecTask.get(13);
-            if (!txtProzess.equals("J")) continue;
-            String quartal = (ecTask.get(7) + " " + ecTask.get(6)).trim();
-            String soll_haben_ori = ecTask.get(11);
-            String sortier_wert = aufgabe + "#" + quartal + "#" + soll_haben_ori;
+    public void addPersonnelRows(int firstRow, Date startDatum, int anzeigeTage, String vorlage) {
+        for (DataboxZeile person : controller.getData().getTabelle(1100, 0).getZeilen()) {
+            int personalId = person.getId();
+            String nummer = person.get(4);
+            if (!person.get(13).equals("J")) continue;
+            String name = (person.get(7) + " " + person.get(6)).trim();
+            String abteilung = person.get(11);
+            String suchwert = nummer + "#" + name + "#" + abteilung;
             if (!vorlage.isEmpty()) {
                 // Suchtext wird in der Kombination aus den drei Spaltenwerten gesucht
-                if (!sortier_wert.toUpperCase().contains(vorlage.toUpperCase())) continue;
+                if (!suchwert.toUpperCase().contains(vorlage.toUpperCase())) continue;
             }
-            List row = newRow(rows, anzeigeTage * 5 + headerRows);
+            List row = newRow(rows, anzeigeTage * 5 + headerCols);
             TableEntry entry = new TableEntry(30);
-            entry.setText(" " + aufgabe);
-            entry.setName("" + taskId);
+            entry.setText(" " + nummer);
+            entry.setName("" + personalId);
             row.set(0, entry);
             entry = new TableEntry(30);
-            entry.setText(" " + quartal);
-            entry.setName("" + taskId);
+            entry.setText(" " + name);
+            entry.setName("" + personalId);
             row.set(1, entry);
 
             entry = new TableEntry(30);
-            entry.setText(" " + soll_haben_ori);
-            entry.setName("" + taskId);
+            entry.setText(" " + abteilung);
+            entry.setName("" + personalId);
             row.set(2, entry);
             for (DataboxZeile zeile : (List<DataboxZeile>) bookings) {
                 int id = TmUtils.pars(zeile.get(29), -1);
-                if (id != taskId) continue;
+                if (id != personalId) continue;
                 Date vonDate = TmDatum.dbToDate(zeile.get(6));
                 Date bisDate = TmDatum.dbToDate(zeile.get(10));
-                fillEntryCells(row, zeile, startDatum, anzeigeTage, vonDate, bisDate, ecTask.getId());
+                fillEntryCells(row, zeile, startDatum, anzeigeTage, vonDate, bisDate, person.getId());
             }
 
             Date datum = startDatum;
-            for (int i = headerRows; i < row.size(); i += 5) {
+            for (int i = headerCols; i < row.size(); i += 5) {
                 entry = new TableEntry(23);
-                entry.setName("" + ecTask.getId());
+                entry.setName("" + person.getId());
                 entry.setDate(datum);
                 spans.add(new EntrySummary(rows.size() - 1, 1, i, 5));
                 if (row.get(i).equals("")) {
                     row.set(i, entry);
                 }
-                datum = TmDatum.getDatum_Plus(datum, 5, 1);
+                datum = TmDatum.getDatum_Plus(datum, Calendar.DATE, 1);
             }
         }
     }
 
-    private void fillEntryCells(List row, DataboxZeile zeile, Date startDatum, int anzeigeTage, Date vonDate, Date bisDate, int iDIfOfT) {
-        Date endDatum = TmDatum.getDatum_Plus(startDatum, 5, anzeigeTage - 1);
+    private void fillEntryCells(List row, DataboxZeile zeile, Date startDatum, int anzeigeTage, Date vonDate, Date bisDate, int personalId) {
+        Date endDatum = TmDatum.getDatum_Plus(startDatum, Calendar.DATE, anzeigeTage - 1);
         int startIndex = dayIndexOf(startDatum, endDatum, vonDate, anzeigeTage, -2);
         int endIndex = dayIndexOf(startDatum, endDatum, bisDate, anzeigeTage, -2);
         if (startIndex == -1) {
             int x = 1;
         }
         TableEntry entry;
-        Date d2 = TmDatum.getDatum_Plus(vonDate.before(startDatum) ? startDatum : vonDate, 5, 0);
+        Date datum = TmDatum.getDatum_Plus(vonDate.before(startDatum) ? startDatum : vonDate, Calendar.DATE, 0);
         for (int i = startIndex; i <= endIndex; i += 5) {
-            int preMax = 0;
+            int anzahl = 0;
             Object oldEntry = row.get(i);
             if (oldEntry instanceof TableEntry) {
-                preMax = TmUtils.pars((((TableEntry) oldEntry).getText()), 0);
+                anzahl = TmUtils.pars((((TableEntry) oldEntry).getText()), 0);
             }
             entry = new TableEntry(27);
             setCellColor(entry, zeile);
-            entry.setName("" + iDIfOfT);
-            preMax += 1;
-            entry.setText("" + preMax);
-            entry.setDate(d2);
-            if (preMax == 1) {
+            entry.setName("" + personalId);
+            anzahl += 1;
+            entry.setText("" + anzahl);
+            entry.setDate(datum);
+            if (anzahl == 1) {
                 EntryStyler.applyStyle(controller, entry, zeile);
             } else {
-                setCountText(entry, preMax);
+                setCountText(entry, anzahl);
             }
 
             row.set(i, entry);
-            d2 = TmDatum.getDatum_Plus(d2, 5, 1);
+            datum = TmDatum.getDatum_Plus(datum, Calendar.DATE, 1);
         }
     }
 
-    private void setCountText(TableEntry entry, int preMax) {
-        String s = "<html>" + controller.s("anzahl_der_testungen_am_tag") + ": " + preMax + "<br /></html>";
-        entry.setDescription(s);
+    private void setCountText(TableEntry entry, int anzahl) {
+        entry.setDescription("<html>" + controller.s("anzahl_der_testungen_am_tag") + ": " + anzahl + "<br /></html>");
     }
 
     private void setCellColor(TableEntry entry, DataboxZeile zeile) {
         Color c = new Color(255, 255, 255);
-        String nauDesc = zeile.get(22);
-        if (!nauDesc.isEmpty()) {
+        if (!zeile.get(22).isEmpty()) {
             c = new Color(255, 255, 0);
         } else {
             c = new Color(229, 229, 229);
@@ -153,32 +151,32 @@ public class ScheduleBuilder {
     }
 
     // Spaltenindex eines Datums innerhalb der angezeigten Tage, -1 wenn nicht gefunden
-    private int dayIndexOf(Date startDatum, Date endDatum, Date vonDate, int anzahl, int fix) {
-        if (vonDate.before(startDatum)) {
-            return headerRows;
-        } else if (vonDate.after(endDatum)) {
+    private int dayIndexOf(Date startDatum, Date endDatum, Date datum, int anzahl, int fix) {
+        if (datum.before(startDatum)) {
+            return headerCols;
+        } else if (datum.after(endDatum)) {
             if (fix == -1) {
-                return headerRows + anzahl * 5 - 1;
+                return headerCols + anzahl * 5 - 1;
             } else {
-                return headerRows + anzahl * 5 - 2;
+                return headerCols + anzahl * 5 - 2;
             }
         }
-        Date ds = TmDatum.getDatum_Plus(startDatum, 5, 0);
+        Date ds = TmDatum.getDatum_Plus(startDatum, Calendar.DATE, 0);
         int i = 0;
         do {
-            if (ds.equals(vonDate)) {
-                return headerRows + i * 5 + 2 + fix;
+            if (ds.equals(datum)) {
+                return headerCols + i * 5 + 2 + fix;
             }
             i++;
-            ds = TmDatum.getDatum_Plus(ds, 5, 1);
-        } while (!ds.after(vonDate));
+            ds = TmDatum.getDatum_Plus(ds, Calendar.DATE, 1);
+        } while (!ds.after(datum));
         return -1;
     }
 
     public void loadBookings(Date startDatum, int anzeigeTage) {
-        Date endDatum = TmDatum.getDatum_Plus(startDatum, 5, anzeigeTage - 1);
+        Date endDatum = TmDatum.getDatum_Plus(startDatum, Calendar.DATE, anzeigeTage - 1);
         bookings = new ArrayList<>();
-        for (DataboxZeile zeile : (List<DataboxZeile>) (List) controller.getData().getTabelle(1111, 0).getZeilen()) {
+        for (DataboxZeile zeile : controller.getData().getTabelle(1111, 0).getZeilen()) {
             Date vonDate = TmDatum.dbToDate(zeile.get(6));
             Date bisDate = TmDatum.dbToDate(zeile.get(10));
             // Ignoriere Datensätze außerhalb der Range
@@ -189,10 +187,10 @@ public class ScheduleBuilder {
         }
     }
 
-    private List newRow(List rows, int s) {
+    private List newRow(List rows, int size) {
         List row = new ArrayList();
         rows.add(row);
-        for (int i = 0; i < s; i++) {
+        for (int i = 0; i < size; i++) {
             row.add("");
         }
         return row;

@@ -24,8 +24,8 @@ class ShowTestPartsAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        DataboxZeile trow = adapter.panel.controller.getData().getTabelle(1120, 0).getObjById(row.get(14));
+        DataboxZeile participant = adapter.panel.controller.getData().getTabelle(1120, 0).getObjById(row.get(14));
         MainFrame frame = (MainFrame)adapter.panel.controller.getGui();
-        frame.openRow(trow);
+        frame.openRow(participant);
     }
 }

@@ -12,6 +12,6 @@ class StepBackListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        owner.onOneStepBack(e);
+        owner.onYearBack(e);
     }
 }

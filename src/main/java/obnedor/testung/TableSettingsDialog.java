@@ -25,15 +25,15 @@ public class TableSettingsDialog extends JDialog implements TmListenersInterface
 	private boolean initialised = false;
 	private Controller controller;
 	public static String lastStatus;
-	private TestCalendarPanel tableModel;
+	private TestCalendarPanel calendarPanel;
 
 
 
-	public TableSettingsDialog(Controller controller, TestCalendarPanel tableModel) {
+	public TableSettingsDialog(Controller controller, TestCalendarPanel calendarPanel) {
 		super(controller.getGui(), true);
 		initComponents();
 		this.controller = controller;
-		this.tableModel = tableModel;
+		this.calendarPanel = calendarPanel;
 
 		initPosition();
 		applyLabels();
@@ -68,15 +68,15 @@ public class TableSettingsDialog extends JDialog implements TmListenersInterface
 		int col2Fb = 150;
 		String col3Raw = controller.getEinstellung("tab.res.col3");
 		int col3Fb = 120;
-		String outerColsRaw = controller.getEinstellung("tab.res.colrest");
-		int outerColsFb = 15;
+		String otherColsRaw = controller.getEinstellung("tab.res.colrest");
+		int otherColsFb = 15;
 		String lineHeightRaw = controller.getEinstellung("tab.res.colhoch");
 		int lineHeightFb = 22;
 		dayCountField.setText("" + TmUtils.pars(numDaysRaw, numDaysFb));
 		column1Field.setText("" + TmUtils.pars(col1Raw, col1Fb));
 		column2Field.setText("" + TmUtils.pars(col2Raw, col2Fb));
 		column3Field.setText("" + TmUtils.pars(col3Raw, col3Fb));
-		otherColumnsField.setText("" + TmUtils.pars(outerColsRaw, outerColsFb));
+		otherColumnsField.setText("" + TmUtils.pars(otherColsRaw, otherColsFb));
 		rowHeightField.setText("" + TmUtils.pars(lineHeightRaw, lineHeightFb));
 	}
 
@@ -200,15 +200,15 @@ public class TableSettingsDialog extends JDialog implements TmListenersInterface
 			int col1 = Integer.parseInt(column1Field.getText());
 			int col2 = Integer.parseInt(column2Field.getText());
 			int col3 = Integer.parseInt(column3Field.getText());
-			int outerCol = Integer.parseInt(otherColumnsField.getText());
+			int otherCol = Integer.parseInt(otherColumnsField.getText());
 			int lineHeight = Integer.parseInt(rowHeightField.getText());
 			controller.setEinstellung("tab.res.anz", daysNum);
 			controller.setEinstellung("tab.res.col1", col1);
 			controller.setEinstellung("tab.res.col2", col2);
 			controller.setEinstellung("tab.res.col3", col3);
-			controller.setEinstellung("tab.res.colrest", outerCol);
+			controller.setEinstellung("tab.res.colrest", otherCol);
 			controller.setEinstellung("tab.res.colhoch", lineHeight);
-			tableModel.updateView();
+			calendarPanel.updateView();
 			applyButton.setEnabled(false);
 		} catch (Exception ex) {
 			controller.showUnerwartetenFehler();

@@ -93,14 +93,14 @@ public class TableSettingsPanel extends javax.swing.JPanel implements InterfaceW
 		String selectedDepartmentId = TmUtils.getComboValue(departmentCombo);
 		String employeeNumber = employeeIdField.getText();
 		String additionalDescription = additionalInfoField.getText();
-		String participantName = TmUtils.getComboValue(participantsCombo);
-		String participantId = null;
-		if (!participantName.isEmpty()) {
-			participantId = findParticipantId(participantName);
+		String personnelName = TmUtils.getComboValue(personnelCombo);
+		String personnelId = null;
+		if (!personnelName.isEmpty()) {
+			personnelId = findPersonnelId(personnelName);
 		}
 		String selectedType = TmUtils.getComboValue(typeCombo);
 		String testIdentifier = identifierField.getText();
-		String notesLocation = noteField.getText();
+		String noteText = noteField.getText();
 
 		List<String> filteredIds = new ArrayList<>();
 		for (DataboxZeile zeile : controller.getData().getTabelle(1111, 0).getZeilen()) {
@@ -156,7 +156,7 @@ public class TableSettingsPanel extends javax.swing.JPanel implements InterfaceW
 			if (!additionalDescription.isEmpty() && !zeile.get(22).toUpperCase().contains(additionalDescription.toUpperCase())) {
 				continue;
 			}
-			if (participantId != null && !zeile.get(29).equals(participantId)) {
+			if (personnelId != null && !zeile.get(29).equals(personnelId)) {
 				continue;
 			}
 			if (!selectedType.isEmpty() && !zeile.get(46).equals(selectedType)) {
@@ -165,7 +165,7 @@ public class TableSettingsPanel extends javax.swing.JPanel implements InterfaceW
 			if (!testIdentifier.isEmpty() && !zeile.get(47).toUpperCase().contains(testIdentifier.toUpperCase())) {
 				continue;
 			}
-			if (!notesLocation.isEmpty() && !zeile.get(48).toUpperCase().contains(notesLocation.toUpperCase())) {
+			if (!noteText.isEmpty() && !zeile.get(48).toUpperCase().contains(noteText.toUpperCase())) {
 				continue;
 			}
 
@@ -174,13 +174,13 @@ public class TableSettingsPanel extends javax.swing.JPanel implements InterfaceW
 		filterConfig.addBedingung(-1, filteredIds);
 	}
 
-	private String findParticipantId(String participantName) {
+	private String findPersonnelId(String personnelName) {
 		for (DataboxZeile zeile : controller.getData().getTabelle(1100, 0).getZeilen()) {
 			String name = zeile.get(6);
 			if (!zeile.get(7).isEmpty()) {
 				name += ", " + zeile.get(7);
 			}
-			if (name.equals(participantName)) {
+			if (name.equals(personnelName)) {
 				return "" + zeile.getId();
 			}
 		}
@@ -232,7 +232,7 @@ public class TableSettingsPanel extends javax.swing.JPanel implements InterfaceW
 	private ButtonGroup unusedGroup2;
 	private JButton pdfButton;
 	private JButton clearFilterButton;
-	private JButton selectParticipantButton;
+	private JButton selectPersonnelButton;
 	private JButton selectTypeButton;
 	private JButton selectCompanyButton;
 	private JButton refreshButton;
@@ -242,7 +242,7 @@ public class TableSettingsPanel extends javax.swing.JPanel implements InterfaceW
 	private JCheckBox todayCheckBox;
 	JComboBox companyCombo;
 	JComboBox departmentCombo;
-	private JComboBox participantsCombo;
+	private JComboBox personnelCombo;
 	JComboBox typeCombo;
 	private JButton deleteButton;
 	private JButton editButton;
@@ -252,7 +252,7 @@ public class TableSettingsPanel extends javax.swing.JPanel implements InterfaceW
 	private JLabel filterLabel;
 	private JLabel toLabel;
 	private JLabel additionalInfoLabel;
-	private JLabel participantsLabel;
+	private JLabel personnelLabel;
 	private JLabel typeLabel;
 	private JLabel identifierLabel;
 	private JLabel noteLabel;
@@ -315,9 +315,9 @@ public class TableSettingsPanel extends javax.swing.JPanel implements InterfaceW
 		additionalInfoLabel.setText(controller.s("zusatzfeld_1") + ":");
 		
 		((TitledBorder)detailPanel.getBorder()).setTitle(controller.s("details"));
-		selectParticipantButton.setText(controller.s("auswaehlen"));
+		selectPersonnelButton.setText(controller.s("auswaehlen"));
 		selectTypeButton.setText(controller.s("auswaehlen"));
-		participantsLabel.setText(controller.s("testpersonal") + ":");
+		personnelLabel.setText(controller.s("testpersonal") + ":");
 		typeLabel.setText(controller.s("typ") + ":");
 		identifierLabel.setText(controller.s("kennung") + ":");
 		noteLabel.setText(controller.s("notiz") + ":");
@@ -339,8 +339,8 @@ public class TableSettingsPanel extends javax.swing.JPanel implements InterfaceW
 		Databox_Combobox.fillComboAusDatabox(controller, companyCombo, 4091, 0, 2);
 		fillDepartments(departmentCombo, null);
 		
-		participantsCombo.removeAllItems();
-		participantsCombo.addItem("");
+		personnelCombo.removeAllItems();
+		personnelCombo.addItem("");
 		for(DataboxZeile zeile : controller.getData().getTabelle(1100, 0).getZeilen()) {
 			if(!zeile.get(13).equals("J")) {
 				continue;
@@ -349,7 +349,7 @@ public class TableSettingsPanel extends javax.swing.JPanel implements InterfaceW
 			if(!zeile.get(7).isEmpty()) {
 				titel+=", " + zeile.get(7);
 			}
-			participantsCombo.addItem(titel);
+			personnelCombo.addItem(titel);
 		}
 
 		typeCombo.removeAllItems();
@@ -379,7 +379,7 @@ public class TableSettingsPanel extends javax.swing.JPanel implements InterfaceW
 		TmListeners.initListener(this, departmentCombo, 0);
 		TmListeners.initListener(this, employeeIdField, 0);
 		TmListeners.initListener(this, additionalInfoField, 0);
-		TmListeners.initListener(this, participantsCombo, 0);
+		TmListeners.initListener(this, personnelCombo, 0);
 		TmListeners.initListener(this, typeCombo, 0);
 		TmListeners.initListener(this, identifierField, 0);
 		TmListeners.initListener(this, noteField, 0);
@@ -437,12 +437,12 @@ public class TableSettingsPanel extends javax.swing.JPanel implements InterfaceW
 		additionalInfoField = new javax.swing.JTextField();
 		clearFilterButton = new javax.swing.JButton();
 		detailPanel = new javax.swing.JPanel();
-		participantsLabel = new javax.swing.JLabel();
+		personnelLabel = new javax.swing.JLabel();
 		typeLabel = new javax.swing.JLabel();
 		identifierLabel = new javax.swing.JLabel();
-		participantsCombo = new javax.swing.JComboBox<>();
+		personnelCombo = new javax.swing.JComboBox<>();
 		typeCombo = new javax.swing.JComboBox<>();
-		selectParticipantButton = new javax.swing.JButton();
+		selectPersonnelButton = new javax.swing.JButton();
 		selectTypeButton = new javax.swing.JButton();
 		identifierField = new javax.swing.JTextField();
 		noteLabel = new javax.swing.JLabel();
@@ -672,14 +672,14 @@ public class TableSettingsPanel extends javax.swing.JPanel implements InterfaceW
 						.addContainerGap()
 						.addGroup(filterPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
 								.addComponent(filterLabel)
-								.addComponent(filterField, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE))
+								.addComponent(filterField, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE))
 						.addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
 						.addGroup(filterPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
-								.addComponent(fromField, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE)
+								.addComponent(fromField, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
 								.addComponent(fromLabel))
 						.addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
 						.addGroup(filterPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
-								.addComponent(toField, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE)
+								.addComponent(toField, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
 								.addComponent(toLabel))
 						.addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
 						.addComponent(todayCheckBox)
@@ -749,21 +749,21 @@ public class TableSettingsPanel extends javax.swing.JPanel implements InterfaceW
 						.addContainerGap()
 						.addGroup(participantPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
 								.addComponent(companyLabel)
-								.addComponent(companyCombo, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE)
+								.addComponent(companyCombo, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
 								.addComponent(selectCompanyButton))
 						.addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
 						.addGroup(participantPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
 								.addComponent(departmentLabel)
-								.addComponent(departmentCombo, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE)
+								.addComponent(departmentCombo, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
 								.addComponent(selectDepartmentButton))
 						.addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
 						.addGroup(participantPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
 								.addComponent(employeeIdLabel)
-								.addComponent(employeeIdField, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE))
+								.addComponent(employeeIdField, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE))
 						.addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
 						.addGroup(participantPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
 								.addComponent(additionalInfoLabel)
-								.addComponent(additionalInfoField, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE))
+								.addComponent(additionalInfoField, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE))
 						.addContainerGap(javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
 				);
 
@@ -777,18 +777,18 @@ public class TableSettingsPanel extends javax.swing.JPanel implements InterfaceW
 
 		detailPanel.setBorder(javax.swing.BorderFactory.createTitledBorder("Details"));
 
-		participantsLabel.setText("Testpersonal:");
+		personnelLabel.setText("Testpersonal:");
 
 		typeLabel.setText("Typ:");
 
 		identifierLabel.setText("Kennung:");
 
-		participantsCombo.setModel(new javax.swing.DefaultComboBoxModel<>(new String[] { "Item 1", "Item 2", "Item 3", "Item 4" }));
+		personnelCombo.setModel(new javax.swing.DefaultComboBoxModel<>(new String[] { "Item 1", "Item 2", "Item 3", "Item 4" }));
 
 		typeCombo.setModel(new javax.swing.DefaultComboBoxModel<>(new String[] { "Item 1", "Item 2", "Item 3", "Item 4" }));
 
-		selectParticipantButton.setText("auswählen...");
-		selectParticipantButton.addActionListener(new java.awt.event.ActionListener() {
+		selectPersonnelButton.setText("auswählen...");
+		selectPersonnelButton.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(java.awt.event.ActionEvent evt) {
 				onEditPersonnel(evt);
 			}
@@ -817,16 +817,16 @@ public class TableSettingsPanel extends javax.swing.JPanel implements InterfaceW
 								.addComponent(noteLabel)
 								.addComponent(identifierLabel)
 								.addComponent(typeLabel)
-								.addComponent(participantsLabel))
+								.addComponent(personnelLabel))
 						.addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
 						.addGroup(detailPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
 								.addGroup(detailPanelLayout.createSequentialGroup()
 										.addGroup(detailPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
 												.addComponent(typeCombo, javax.swing.GroupLayout.Alignment.TRAILING, 0, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
-												.addComponent(participantsCombo, javax.swing.GroupLayout.Alignment.TRAILING, 0, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+												.addComponent(personnelCombo, javax.swing.GroupLayout.Alignment.TRAILING, 0, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
 										.addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
 										.addGroup(detailPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-												.addComponent(selectParticipantButton, javax.swing.GroupLayout.Alignment.TRAILING)
+												.addComponent(selectPersonnelButton, javax.swing.GroupLayout.Alignment.TRAILING)
 												.addComponent(selectTypeButton, javax.swing.GroupLayout.Alignment.TRAILING)))
 								.addComponent(identifierField)
 								.addComponent(noteField))
@@ -837,22 +837,22 @@ public class TableSettingsPanel extends javax.swing.JPanel implements InterfaceW
 				.addGroup(detailPanelLayout.createSequentialGroup()
 						.addContainerGap()
 						.addGroup(detailPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
-								.addComponent(participantsLabel)
-								.addComponent(participantsCombo, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE)
-								.addComponent(selectParticipantButton))
+								.addComponent(personnelLabel)
+								.addComponent(personnelCombo, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
+								.addComponent(selectPersonnelButton))
 						.addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
 						.addGroup(detailPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
 								.addComponent(typeLabel)
-								.addComponent(typeCombo, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE)
+								.addComponent(typeCombo, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
 								.addComponent(selectTypeButton))
 						.addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
 						.addGroup(detailPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
 								.addComponent(identifierLabel)
-								.addComponent(identifierField, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE))
+								.addComponent(identifierField, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE))
 						.addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
 						.addGroup(detailPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
 								.addComponent(noteLabel)
-								.addComponent(noteField, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE))
+								.addComponent(noteField, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE))
 						.addContainerGap(javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
 				);
 
@@ -1000,7 +1000,7 @@ public class TableSettingsPanel extends javax.swing.JPanel implements InterfaceW
 		if(!zeile.get(7).isEmpty()) {
 			titel+=", " + zeile.get(7);
 		}
-		TmUtils.setComboItem(titel, participantsCombo);
+		TmUtils.setComboItem(titel, personnelCombo);
 	}
 	
 	final void onEditTypes(java.awt.event.ActionEvent evt) {

@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Cursor;
 import java.awt.event.ActionEvent;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -93,7 +94,7 @@ public class TestCalendarPanel extends JPanel implements TmListenersInterface {
         this.rangeTableBuilder = new HeaderLabelBuilder(controller);
         translateUi();
         this.viewDate = TmDatum.getCurDatum();
-        this.startDate = TmDatum.getDatum_Plus(TmDatum.getCurDatum(), 5, -1);
+        this.startDate = TmDatum.getDatum_Plus(TmDatum.getCurDatum(), Calendar.DATE, -1);
         updateView();
         initListeners();
         this.initialised = true;
@@ -336,21 +337,21 @@ public class TestCalendarPanel extends JPanel implements TmListenersInterface {
         this.legendPanel.setBorder(BorderFactory.createTitledBorder("Legende"));
         this.reservedLegendLabel.setBackground(Color.lightGray);
         this.reservedLegendLabel.setText(" Vorgemerkt ");
-        this.reservedLegendLabel.setCursor(new Cursor(0));
+        this.reservedLegendLabel.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
         this.reservedLegendLabel.setOpaque(true);
         this.inProgressLegendLabel.setBackground(new Color(255, 255, 0));
         this.inProgressLegendLabel.setText(" In Bearbeitung ");
-        this.inProgressLegendLabel.setCursor(new Cursor(0));
+        this.inProgressLegendLabel.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
         this.inProgressLegendLabel.setOpaque(true);
         this.positiveLegendLabel.setBackground(new Color(255, 51, 51));
         this.positiveLegendLabel.setText(" Testergebnis positiv ");
-        this.positiveLegendLabel.setCursor(new Cursor(0));
+        this.positiveLegendLabel.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
         this.positiveLegendLabel.setOpaque(true);
         this.spacerLabel.setText("                                 ");
         this.testsLabel.setText("Testungen:");
         this.negativeLegendLabel.setBackground(new Color(153, 255, 153));
         this.negativeLegendLabel.setText(" Testergebnis negativ ");
-        this.negativeLegendLabel.setCursor(new Cursor(0));
+        this.negativeLegendLabel.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
         this.negativeLegendLabel.setOpaque(true);
 
         GroupLayout legendLayout = new GroupLayout(this.legendPanel);
@@ -413,28 +414,28 @@ public class TestCalendarPanel extends JPanel implements TmListenersInterface {
     }//GEN-END:initComponents
 
     /**
-     * Verschiebt die Tabelle um einen Schritt (Feld 5) in die Vergangenheit.
+     * Verschiebt die Tabelle um einen Tag in die Vergangenheit.
      */
-    void onPageBack(ActionEvent evt) {
+    void onDayBack(ActionEvent evt) {
         setCursor(new Cursor(Cursor.WAIT_CURSOR));
-        viewDate = TmDatum.getDatum_Plus(viewDate, 5, -1);
-        startDate = TmDatum.getDatum_Plus(startDate, 5, -1);
+        viewDate = TmDatum.getDatum_Plus(viewDate, Calendar.DATE, -1);
+        startDate = TmDatum.getDatum_Plus(startDate, Calendar.DATE, -1);
         updateView();
         setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
     }
 
     /**
-     * Verschiebt die Tabelle um einen Schritt (Feld 5) in die Zukunft.
+     * Verschiebt die Tabelle um einen Tag in die Zukunft.
      */
-    void onPageForward(ActionEvent evt) {
+    void onDayForward(ActionEvent evt) {
         setCursor(new Cursor(Cursor.WAIT_CURSOR));
-        viewDate = TmDatum.getDatum_Plus(viewDate, 5, 1);
-        startDate = TmDatum.getDatum_Plus(startDate, 5, 1);
+        viewDate = TmDatum.getDatum_Plus(viewDate, Calendar.DATE, 1);
+        startDate = TmDatum.getDatum_Plus(startDate, Calendar.DATE, 1);
         updateView();
         setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
     }
 
-    void onRefresh(ActionEvent evt) {
+    void onToday(ActionEvent evt) {
         resetToToday();
     }
 
@@ -444,51 +445,51 @@ public class TestCalendarPanel extends JPanel implements TmListenersInterface {
     public void resetToToday() {
         setCursor(new Cursor(Cursor.WAIT_CURSOR));
         viewDate = TmDatum.getCurDatum();
-        startDate = TmDatum.getDatum_Plus(TmDatum.getCurDatum(), 5, -1);
+        startDate = TmDatum.getDatum_Plus(TmDatum.getCurDatum(), Calendar.DATE, -1);
         updateView();
         setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
     }
 
     /**
-     * Verschiebt den View des Kalenders um einen Schritt (Feld 2) in die Zukunft.
+     * Verschiebt den View des Kalenders um einen Monat in die Zukunft.
      */
-    final void onTwoStepForward(ActionEvent evt) {
+    final void onMonthForward(ActionEvent evt) {
         setCursor(new Cursor(Cursor.WAIT_CURSOR));
-        viewDate = TmDatum.getDatum_Plus(viewDate, 2, 1);
-        startDate = TmDatum.getDatum_Plus(startDate, 2, 1);
+        viewDate = TmDatum.getDatum_Plus(viewDate, Calendar.MONTH, 1);
+        startDate = TmDatum.getDatum_Plus(startDate, Calendar.MONTH, 1);
         updateView();
         setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
     }
 
     /**
-     * Verschiebt den View des Kalenders um einen Schritt (Feld 2) in die Vergangenheit.
+     * Verschiebt den View des Kalenders um einen Monat in die Vergangenheit.
      */
-    final void onTwoStepBack(ActionEvent evt) {
+    final void onMonthBack(ActionEvent evt) {
         setCursor(new Cursor(Cursor.WAIT_CURSOR));
-        viewDate = TmDatum.getDatum_Plus(viewDate, 2, -1);
-        startDate = TmDatum.getDatum_Plus(startDate, 2, -1);
+        viewDate = TmDatum.getDatum_Plus(viewDate, Calendar.MONTH, -1);
+        startDate = TmDatum.getDatum_Plus(startDate, Calendar.MONTH, -1);
         updateView();
         setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
     }
 
     /**
-     * Verschiebt den View des Kalenders um einen Schritt (Feld 1) in die Zukunft.
+     * Verschiebt den View des Kalenders um ein Jahr in die Zukunft.
      */
-    final void onOneStepForward(ActionEvent evt) {
+    final void onYearForward(ActionEvent evt) {
         setCursor(new Cursor(Cursor.WAIT_CURSOR));
-        viewDate = TmDatum.getDatum_Plus(viewDate, 1, 1);
-        startDate = TmDatum.getDatum_Plus(startDate, 1, 1);
+        viewDate = TmDatum.getDatum_Plus(viewDate, Calendar.YEAR, 1);
+        startDate = TmDatum.getDatum_Plus(startDate, Calendar.YEAR, 1);
         updateView();
         setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
     }
 
     /**
-     * Verschiebt den View des Kalenders um einen Schritt (Feld 1) in die Vergangenheit.
+     * Verschiebt den View des Kalenders um ein Jahr in die Vergangenheit.
      */
-    final void onOneStepBack(ActionEvent evt) {
+    final void onYearBack(ActionEvent evt) {
         setCursor(new Cursor(Cursor.WAIT_CURSOR));
-        viewDate = TmDatum.getDatum_Plus(viewDate, 1, -1);
-        startDate = TmDatum.getDatum_Plus(startDate, 1, -1);
+        viewDate = TmDatum.getDatum_Plus(viewDate, Calendar.YEAR, -1);
+        startDate = TmDatum.getDatum_Plus(startDate, Calendar.YEAR, -1);
         updateView();
         setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
     }
@@ -501,7 +502,7 @@ public class TestCalendarPanel extends JPanel implements TmListenersInterface {
         updateView();
     }
 
-    final void onScaleChanged(ActionEvent evt) {
+    final void onTimelineRefresh(ActionEvent evt) {
         updateView();
     }
 
@@ -532,17 +533,17 @@ public class TestCalendarPanel extends JPanel implements TmListenersInterface {
 
     public void buildDayView() {
         this.setCursor(new Cursor(Cursor.WAIT_CURSOR));
-        final int HEIGHT = 3;
+        final int HEADER_COLS = 3;
         List<EntrySummary> spans = new ArrayList<>();
         List<List<Object>> baseListe = new ArrayList<>();
         DayTableData dayTableData = new DayTableData(
                 controller, spans, baseListe);
         dayTableData.loadBookings(viewDate, 1);
-        dayTableBuilder.addDateRow(spans, baseListe, 0, viewDate, HEIGHT);
+        dayTableBuilder.addDateRow(spans, baseListe, 0, viewDate, HEADER_COLS);
         baseListe.get(0).set(0, controller.s("nummer"));
         baseListe.get(0).set(1, controller.s("testpersonal"));
         baseListe.get(0).set(2, controller.s("abteilung"));
-        dayTableBuilder.addHourRow(spans, baseListe, 1, viewDate, HEIGHT);
+        dayTableBuilder.addHourRow(spans, baseListe, 1, viewDate, HEADER_COLS);
         dayTableData.buildDayCells(2, viewDate, filterField.getText());
         spans.add(new EntrySummary(0, 2, 0, 1));
         spans.add(new EntrySummary(0, 2, 1, 1));
@@ -589,30 +590,30 @@ public class TestCalendarPanel extends JPanel implements TmListenersInterface {
 
     public void buildRangeView() {
         this.setCursor(new Cursor(Cursor.WAIT_CURSOR));
-        int buchungsDauerTage = controller.getEinstellungInt("tab.res.anz");
+        int anzeigeTage = controller.getEinstellungInt("tab.res.anz");
         // Ohne Einstellung gilt der Standardwert 19
-        if (buchungsDauerTage == 0) {
-            buchungsDauerTage = 19;
+        if (anzeigeTage == 0) {
+            anzeigeTage = 19;
         }
-        final int HEIGHT = 3;
+        final int HEADER_COLS = 3;
         List<EntrySummary> spans = new ArrayList<>();
         List<List<Object>> baseListe = new ArrayList<>();
         ScheduleBuilder rangeTableData
                 = new ScheduleBuilder(controller, spans, baseListe);
 
-        rangeTableData.loadBookings(startDate, buchungsDauerTage);
+        rangeTableData.loadBookings(startDate, anzeigeTage);
         rangeTableBuilder.addMonthLabels(spans, baseListe, 0, startDate,
-                buchungsDauerTage, HEIGHT);
+                anzeigeTage, HEADER_COLS);
         baseListe.get(0).set(0, controller.s("nummer"));
         baseListe.get(0).set(1, controller.s("testpersonal"));
         baseListe.get(0).set(2, controller.s("abteilung"));
         rangeTableBuilder.addWeekLabels(spans, baseListe, 1, startDate,
-                buchungsDauerTage, HEIGHT);
+                anzeigeTage, HEADER_COLS);
         rangeTableBuilder.addWeekdayLabels(spans, baseListe, 2, startDate,
-                buchungsDauerTage, HEIGHT);
+                anzeigeTage, HEADER_COLS);
         rangeTableBuilder.addDayNumberLabels(spans, baseListe, 3, startDate,
-                buchungsDauerTage, HEIGHT);
-        rangeTableData.buildDay(4, startDate, buchungsDauerTage,
+                anzeigeTage, HEADER_COLS);
+        rangeTableData.buildDay(4, startDate, anzeigeTage,
                 filterField.getText());
         spans.add(new EntrySummary(0, 4, 0, 1));
         spans.add(new EntrySummary(0, 4, 1, 1));
@@ -668,15 +669,15 @@ public class TestCalendarPanel extends JPanel implements TmListenersInterface {
     /**
      * Registriert einen Test-Status.
      */
-    final void recordTestStatus(String testart, String userid,
-            String laborant, DataboxZeile bookingRow) {
-        stampEntry(testart, userid, laborant, bookingRow);
+    final void recordTestStatus(String status, String statusText,
+            String color, DataboxZeile bookingRow) {
+        stampEntry(status, statusText, color, bookingRow);
     }
 
     /**
      * Setzt Status und Uhrzeit im Buchungseintrag und aktualisiert die Buchungstabelle.
      */
-    private void stampEntry(String testart, String userid, String laborant,
+    private void stampEntry(String status, String statusText, String color,
             DataboxZeile ds) {
         Date date = new Date();
         String hour = TmDatum.getHH_ausDate(date);
@@ -684,14 +685,14 @@ public class TestCalendarPanel extends JPanel implements TmListenersInterface {
         if (min.length() == 1) {
             min = "0" + min;
         }
-        ds.set(23, testart);
-        ds.set(24, userid);
-        ds.set(25, laborant);
-        if (testart.equals("B")) {
+        ds.set(23, status);
+        ds.set(24, statusText);
+        ds.set(25, color);
+        if (status.equals("B")) {
             ds.set(36, hour);
             ds.set(37, min);
             ds.set(38, hour + ":" + min);
-        } else if (testart.equals("E")) {
+        } else if (status.equals("E")) {
             ds.set(39, hour);
             ds.set(40, min);
             ds.set(41, hour + ":" + min);
@@ -717,10 +718,10 @@ public class TestCalendarPanel extends JPanel implements TmListenersInterface {
      *
      * @return true oder false je nachdem, ob der Tabelleneintrag existiert.
      */
-    final boolean existsEntry(DataboxZeile ds, int column) {
-        for (DataboxZeile bs : (List<DataboxZeile>) controller.getData().getTabelle(1110, 0).getZeilen()) {
+    final boolean existsEntry(DataboxZeile ds, int personalId) {
+        for (DataboxZeile bs : controller.getData().getTabelle(1110, 0).getZeilen()) {
             if (bs.get(0).equals("" + ds.getId())) {
-                if (bs.get(1).equals("" + column)) {
+                if (bs.get(1).equals("" + personalId)) {
                     return true;
                 }
             }
@@ -736,21 +737,19 @@ public class TestCalendarPanel extends JPanel implements TmListenersInterface {
     /**
      * Ermittelt den TableEntry-Eintrag der in der Tabelle angeklickten Zelle.
      */
-    TableEntry getEntry(List<List<Object>> spalten) {
-        int x;
+    TableEntry getEntry(List<List<Object>> zeilen) {
         // determine selected row
         int[] rows = table.getSelectedRows();
         if (rows.length != 1) {
             return null;
         }
-        x = rows[0];
         // determine selected cols
         int[] cols = table.getSelectedColumns();
         if (cols.length != 1) {
             return null;
         }
         // get Object on selected coordinate
-        Object value = spalten.get(x).get(cols[0]);
+        Object value = zeilen.get(rows[0]).get(cols[0]);
         // if value is of tableEntry-Class, use it
         if (value instanceof TableEntry) {
             return (TableEntry) value;
@@ -780,11 +779,11 @@ public class TestCalendarPanel extends JPanel implements TmListenersInterface {
     /**
      * Wird dann automatisch aufgerufen, wenn in einem registrierten Feld eine Änderung eintritt.
      *
-     * @param arg0 Der Offset des Feldes, in dem die Änderung eingetreten ist.
+     * @param id Der Offset des Feldes, in dem die Änderung eingetreten ist.
      */
     @Override
-    public void feldeGeaendert(int arg0) {
-        if (arg0 == 0) {
+    public void feldeGeaendert(int id) {
+        if (id == 0) {
             updateView();
         }
     }

@@ -7,7 +7,6 @@ import java.awt.event.KeyEvent;
 import java.io.File;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
 
 import javax.swing.ImageIcon;
 import javax.swing.JComboBox;
@@ -191,7 +190,7 @@ public class TestEditDialog extends JDialog implements IListener, TmListenersInt
         if (entry == null) {
         	isNew = true;
             setTitle(controller.s("anlegen"));
-            fillFromSettings();
+            loadCurrentParticipant();
         } else {
             setTitle(controller.s("aendern"));
         }
@@ -199,7 +198,7 @@ public class TestEditDialog extends JDialog implements IListener, TmListenersInt
         formReady = true;
     }
     
-    private void fillFromSettings() {
+    private void loadCurrentParticipant() {
     	CoroController ct = (CoroController)controller;
     	DataboxZeile zeile = ct.getCurrentRow();
     	
@@ -314,10 +313,7 @@ public class TestEditDialog extends JDialog implements IListener, TmListenersInt
         personnelCombo.removeAllItems();
         personnelCombo.addItem("");
         
-        DataboxZeile zeile;
-        for (DataboxZeile z : (List<DataboxZeile>) (List) controller.getData().getTabelle(1100, 0).getZeilen()) {
-            zeile = z;
-            
+        for (DataboxZeile zeile : controller.getData().getTabelle(1100, 0).getZeilen()) {
             if (!zeile.get(13).equals("J")) {
             	continue;
             }
@@ -349,15 +345,15 @@ public class TestEditDialog extends JDialog implements IListener, TmListenersInt
     public void loadEntry(DataboxZeile entry) {
         if (entry == null) {
         	entryId = controller.newDto().getId();
-        	String s = controller.getEinstellung(numberPrefixKey);
-        	if (s == null) {
-        		s = "";
+        	String prefix = controller.getEinstellung(numberPrefixKey);
+        	if (prefix == null) {
+        		prefix = "";
         	}
         	lastNumber = controller.getEinstellungInt(numberKey) + 1;
-        	while (isNumberTaken(s + lastNumber, "")) {
+        	while (isNumberTaken(prefix + lastNumber, "")) {
         		lastNumber++;
         	}
-        	testNumberField.setText(s + lastNumber);
+        	testNumberField.setText(prefix + lastNumber);
         	return;
         }
         
@@ -437,7 +433,7 @@ public class TestEditDialog extends JDialog implements IListener, TmListenersInt
     }
     
     public boolean isNumberTaken(String number, String data) {
-    	for (DataboxZeile zeile : (List<DataboxZeile>) (List) controller.getData().getTabelle(1111, 0).getZeilen()) {
+    	for (DataboxZeile zeile : controller.getData().getTabelle(1111, 0).getZeilen()) {
     		if (zeile.get(4).equals(number)) {
     			if (entryId != zeile.getId()) {
     				return true;
@@ -691,9 +687,9 @@ public class TestEditDialog extends JDialog implements IListener, TmListenersInt
     }
     
     private String buildHtml() {
-    	Date streckeAbDatum = getAppointmentDate();
-    	if (streckeAbDatum == null){
-    		streckeAbDatum = new Date();
+    	Date appointmentDate = getAppointmentDate();
+    	if (appointmentDate == null){
+    		appointmentDate = new Date();
     	}
     	
     	String status = "";
@@ -782,7 +778,7 @@ public class TestEditDialog extends JDialog implements IListener, TmListenersInt
                 + "<tr><th>" + controller.s("zusatzfeld_1") + ":</th><td>" + extraField.getText() + "</td></tr>"
                 
                 + "<tr><th colspan=\"2\">" + controller.s("terminbeginn") + "</th></tr>"
-                + "<tr><th>" + controller.s("beginn") + ":</th><td>" + TmDatum.dateToGui(controller, streckeAbDatum) + " " + hourField.getText() + ":" + minuteField.getText() + "</td></tr>"
+                + "<tr><th>" + controller.s("beginn") + ":</th><td>" + TmDatum.dateToGui(controller, appointmentDate) + " " + hourField.getText() + ":" + minuteField.getText() + "</td></tr>"
                 + "<tr><th>" + controller.s("dauer") + ":</th><td>" + durationHoursField.getText() + ":" + durationMinutesField.getText() + "</td></tr>"
                 
                 + "<tr><th colspan=\"2\">" + controller.s("fragebogen") + "</th></tr>"
@@ -813,8 +809,7 @@ public class TestEditDialog extends JDialog implements IListener, TmListenersInt
     }
     
     private void updateDetailTabColor() {
-        JPanel y = new JPanel();
-        Color normalColor = y.getForeground(); 
+        Color normalColor = new JPanel().getForeground(); 
         
         // Grau, solange keine Beschreibung vorhanden ist
         Color specialColor = Color.gray;
@@ -1695,8 +1690,8 @@ public class TestEditDialog extends JDialog implements IListener, TmListenersInt
     }
 
     final void onEditPersonnel(java.awt.event.ActionEvent evt) {
-        DetailPanel x = new DetailPanel(controller);
-        PanelEinstellungListeConfig c = x.getConfig();
+        DetailPanel panel = new DetailPanel(controller);
+        PanelEinstellungListeConfig c = panel.getConfig();
 	        c.setPanelDetailHide(true);
 	        c.setTabellenVariante(1);
 	        c.setButtonCreateKeinText(true);
@@ -1710,16 +1705,16 @@ public class TestEditDialog extends JDialog implements IListener, TmListenersInt
 	        c.setFilter2Hide(true);
 	        c.setDialogSize(new Dimension(600, 600));
         
-        new DialogEinstellungenDict(controller, new PE_TAB(controller, x, null),
+        new DialogEinstellungenDict(controller, new PE_TAB(controller, panel, null),
                 new PersonnelSelectListener(this)).setVisible(true);
     }
 
     final void onEditTypes(java.awt.event.ActionEvent evt) {
-        InterfacePanelEinstellungen_Detail x = new PE_TAB_Dict_Combo_Detail(controller,
+        InterfacePanelEinstellungen_Detail panel = new PE_TAB_Dict_Combo_Detail(controller,
                 controller.s("typen"),
                 4012, 0, null);
         
-        PanelEinstellungListeConfig c = x.getConfig();
+        PanelEinstellungListeConfig c = panel.getConfig();
         c.setPanelDetailHide(true);
         c.setButtonExportHide(true);
         c.setButtonPDFHide(true);
@@ -1727,7 +1722,7 @@ public class TestEditDialog extends JDialog implements IListener, TmListenersInt
         c.setFilter1Hide(false);
         c.setDialogSize(new Dimension(750, 600));
         
-        new DialogEinstellungenDict(controller, new PE_TAB(controller, x, null),
+        new DialogEinstellungenDict(controller, new PE_TAB(controller, panel, null),
                 new TypeComboUpdateListener(this)).setVisible(true);
     }
 
@@ -1767,8 +1762,8 @@ public class TestEditDialog extends JDialog implements IListener, TmListenersInt
     }
 
     private void openParticipantSettings() {
-        InvoicePositionDetailPanel x =  new InvoicePositionDetailPanel(controller);
-        PanelEinstellungListeConfig c = x.getConfig();
+        InvoicePositionDetailPanel panel =  new InvoicePositionDetailPanel(controller);
+        PanelEinstellungListeConfig c = panel.getConfig();
 	        c.setPanelDetailHide(true);
 	        c.setTabellenVariante(1);
 	        c.setButtonCreateKeinText(true);
@@ -1782,7 +1777,7 @@ public class TestEditDialog extends JDialog implements IListener, TmListenersInt
 	        c.setFilter2Hide(true);
 	        c.setDialogSize(new Dimension(600, 600));
         
-        new DialogEinstellungenDict(controller, new PE_TAB(controller, x, null),
+        new DialogEinstellungenDict(controller, new PE_TAB(controller, panel, null),
                 new ParticipantUpdateListener(this)).setVisible(true);
     }
     
@@ -1798,13 +1793,13 @@ public class TestEditDialog extends JDialog implements IListener, TmListenersInt
     	extraField.setText(participant.get(17));
     }
     
-    private void loadEntryById(int id) {
+    private void selectPersonnelById(int id) {
     	if (id == 0) {
     		return;
     	}
     	
     	DataboxZeile zeileGefunden = null;
-        for (DataboxZeile zeile : (List<DataboxZeile>) (List) controller.getData().getTabelle(1100, 0).getZeilen()) {
+        for (DataboxZeile zeile : controller.getData().getTabelle(1100, 0).getZeilen()) {
             if (zeile.getId() == id) {
             	zeileGefunden = zeile;
             	break;
@@ -1814,19 +1809,19 @@ public class TestEditDialog extends JDialog implements IListener, TmListenersInt
         selectPersonnel(zeileGefunden);
     }
     
-    public void selectPersonnel(DataboxZeile entry) {
-    	if (entry == null) {
+    public void selectPersonnel(DataboxZeile personnel) {
+    	if (personnel == null) {
     		return;
     	}
     	
-    	personnelId = entry.getId();
-    	personnelKey = entry.get(5);
-    	personnelSurname = entry.get(6);
-    	personnelGivenName = entry.get(7);
+    	personnelId = personnel.getId();
+    	personnelKey = personnel.get(5);
+    	personnelSurname = personnel.get(6);
+    	personnelGivenName = personnel.get(7);
     	
-    	String s = entry.get(6);
-        if (!entry.get(7).isEmpty()) {
-        	s += ", " + entry.get(7);
+    	String s = personnel.get(6);
+        if (!personnel.get(7).isEmpty()) {
+        	s += ", " + personnel.get(7);
         }
         
     	formReady = false;
@@ -1879,19 +1874,19 @@ public class TestEditDialog extends JDialog implements IListener, TmListenersInt
     		return new Date();
     	}
     	
-    	TmBetrag geleistetBetrag;
+    	TmBetrag hours;
     	try {
-    		geleistetBetrag = new TmBetrag();
+    		hours = new TmBetrag();
     		if (!durationHoursField.getText().isEmpty()) {
-    			geleistetBetrag = TmBetrag.getDbToTmbetrag(durationHoursField.getText());
+    			hours = TmBetrag.getDbToTmbetrag(durationHoursField.getText());
     		}
     		
-    		TmBetrag tmbTemp = new TmBetrag();
+    		TmBetrag minutes = new TmBetrag();
     		if (!durationMinutesField.getText().isEmpty()) {
-    			tmbTemp = TmBetrag.getDbToTmbetrag(durationMinutesField.getText());
+    			minutes = TmBetrag.getDbToTmbetrag(durationMinutesField.getText());
     		}
     		
-    		return TmDatum.getDatum_Plus(d, Calendar.MINUTE, (int)(geleistetBetrag.multiplizieren(60L).getEuro() + tmbTemp.getEuro()));
+    		return TmDatum.getDatum_Plus(d, Calendar.MINUTE, (int)(hours.multiplizieren(60L).getEuro() + minutes.getEuro()));
     	} catch (Exception e) {
     		return new Date();
     	}
@@ -1930,7 +1925,7 @@ public class TestEditDialog extends JDialog implements IListener, TmListenersInt
 				personnelGivenName = "";
 				
 		        String comboValue = TmUtils.getComboValue(personnelCombo);
-		        for (DataboxZeile z : (List<DataboxZeile>) (List) controller.getData().getTabelle(1100, 0).getZeilen()) {
+		        for (DataboxZeile z : controller.getData().getTabelle(1100, 0).getZeilen()) {
 		            if (!z.get(13).equals("J")) {
 		            	continue;
 		            }
@@ -1957,9 +1952,9 @@ public class TestEditDialog extends JDialog implements IListener, TmListenersInt
 		}
 	}
 	
-	public void setAppointmentAndLoad(Date date, String hh, String mm, int entry_id) {
+	public void setAppointmentAndLoad(Date date, String hh, String mm, int personnelRowId) {
 		setAppointmentTime(date, hh, mm);
-		loadEntryById(entry_id);
+		selectPersonnelById(personnelRowId);
 	}
 	
 	public void setAppointmentTime(Date date, String hh, String mm) {

@@ -12,6 +12,6 @@ class TodayAction implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        owner.onRefresh(e);
+        owner.onToday(e);
     }
 }

@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 class ToolbarActionListener implements ActionListener {
 	final TableSettingsPanel panel;
 
-	ToolbarActionListener(TableSettingsPanel thisPar) {
-		this.panel = thisPar;
+	ToolbarActionListener(TableSettingsPanel panel) {
+		this.panel = panel;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 class ToolbarActionListener2 implements ActionListener {
 	final TableSettingsPanel panel;
 
-	ToolbarActionListener2(TableSettingsPanel thisPar) {
-		this.panel = thisPar;
+	ToolbarActionListener2(TableSettingsPanel panel) {
+		this.panel = panel;
 	}
 
 	@Override

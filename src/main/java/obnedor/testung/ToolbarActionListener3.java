@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 class ToolbarActionListener3 implements ActionListener {
 	final TableSettingsPanel panel;
 
-	ToolbarActionListener3(TableSettingsPanel thisPar) {
-		this.panel = thisPar;
+	ToolbarActionListener3(TableSettingsPanel panel) {
+		this.panel = panel;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 class ToolbarActionListener4 implements ActionListener {
 	final TableSettingsPanel panel;
 
-	ToolbarActionListener4(TableSettingsPanel thisPar) {
-		this.panel = thisPar;
+	ToolbarActionListener4(TableSettingsPanel panel) {
+		this.panel = panel;
 	}
 
 	@Override

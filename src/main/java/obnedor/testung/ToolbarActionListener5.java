@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 class ToolbarActionListener5 implements ActionListener {
 	final TableSettingsPanel panel;
 
-	ToolbarActionListener5(TableSettingsPanel thisPar) {
-		this.panel = thisPar;
+	ToolbarActionListener5(TableSettingsPanel panel) {
+		this.panel = panel;
 	}
 
 	@Override

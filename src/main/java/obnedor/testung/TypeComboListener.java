@@ -14,7 +14,7 @@ class TypeComboListener implements IListener {
 		outer = tableSettingsPanel;
 	}
 
-	private void fillTypeCombo(DataboxZeile curZeile) {
+	private void selectDepartment(DataboxZeile curZeile) {
 		TmUtils.setComboItem(curZeile.get(4), outer.departmentCombo);
 	}
 
@@ -24,7 +24,7 @@ class TypeComboListener implements IListener {
 			if (obj instanceof DataboxZeile) {
 				DataboxZeile curZeile = (DataboxZeile) obj;
 				outer.formReady = false;
-				fillTypeCombo(curZeile);
+				selectDepartment(curZeile);
 				outer.formReady = true;
 			} else if (obj instanceof List) {
 				List objListe = (List) obj;
