@@ -8,8 +8,8 @@ class ComboItemRefreshListener implements IListener {
 
 	final PersonEditPanel outer;
 
-	ComboItemRefreshListener(PersonEditPanel coworkerForm) {
-		outer = coworkerForm;
+	ComboItemRefreshListener(PersonEditPanel panel) {
+		outer = panel;
 	}
 
 	@Override

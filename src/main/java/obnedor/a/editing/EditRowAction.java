@@ -22,11 +22,11 @@ class EditRowAction implements ActionListener {
 
   @Override
   public void actionPerformed(ActionEvent e) {
-    int[] obj = table.getSelectedRows();
-    if (obj.length != 1) {
+    int[] selRows = table.getSelectedRows();
+    if (selRows.length != 1) {
       return;
     }
-    DataboxZeile p = presenter.tableModel.getObjNachIndex(obj[0]);
+    DataboxZeile p = presenter.tableModel.getObjNachIndex(selRows[0]);
     presenter.resetCursor();
     TestEditDialog dialog = new TestEditDialog(presenter.controller, new EditDialogClosedListener(this), p, true);
     dialog.setVisible(true);

@@ -21,9 +21,9 @@ public class FotoPanel extends javax.swing.JPanel {
   InterfacePanel_Edit editPanel;
   private DataboxZeile currentZeile;
 
-  private String name;
+  private String timestamp;
 
-  private int dataNumber;
+  private int zeilenId;
 
   private int selectedIndex = -1;
 
@@ -31,13 +31,13 @@ public class FotoPanel extends javax.swing.JPanel {
 
   private JPanel contentPanel;
 
-  public FotoPanel(Controller controller, InterfacePanel_Edit editPanel, DataboxZeile zeile, int dataNumber, String name) {
+  public FotoPanel(Controller controller, InterfacePanel_Edit editPanel, DataboxZeile zeile, int zeilenId, String timestamp) {
     initLayout();
     this.controller = controller;
     this.editPanel = editPanel;
     this.currentZeile = zeile;
-    this.dataNumber = dataNumber;
-    this.name = name;
+    this.zeilenId = zeilenId;
+    this.timestamp = timestamp;
     setupFotos();
     setupEvents();
     initialized = true;
@@ -47,7 +47,7 @@ public class FotoPanel extends javax.swing.JPanel {
     title = controller.s("fotos");
     // Das TmPanel für die Fotos
     TmPanelFotos panelFotos = new TmPanelFotos(
-      controller, dataNumber,
+      controller, zeilenId,
       1122, 0, false, 0, 0);
     panelFotos.setListener(new SubpanelRefreshListener(this));
     panelFotos.integrateIn(contentPanel);

@@ -7,8 +7,8 @@ class KategorieSettingsListener implements ActionListener {
 
 	final PersonEditPanel outer;
 
-	KategorieSettingsListener(PersonEditPanel coworkerForm) {
-		outer = coworkerForm;
+	KategorieSettingsListener(PersonEditPanel panel) {
+		outer = panel;
 	}
 
 	@Override

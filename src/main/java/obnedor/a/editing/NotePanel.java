@@ -12,20 +12,20 @@ public class NotePanel extends javax.swing.JPanel {
 
         public static String label;
 
-    private String noteText;
+    private String timestamp;
     private DataboxZeile zeile;
-    private int position;
+    private int zeilenId;
     private int lastIndex = -1;
     private boolean initialized = false;
 
-    public NotePanel(final Controller controller, final InterfacePanel_Edit editPanel, final DataboxZeile zeile, final int position, String noteText) {
+    public NotePanel(final Controller controller, final InterfacePanel_Edit editPanel, final DataboxZeile zeile, final int zeilenId, String timestamp) {
         initComponents();
 
         this.controller = controller;
         this.editPanel = editPanel;
         this.zeile = zeile;
-        this.position = position;
-        this.noteText = noteText;
+        this.zeilenId = zeilenId;
+        this.timestamp = timestamp;
 
         loadNote();
         initListeners();

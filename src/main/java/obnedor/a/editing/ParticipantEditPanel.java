@@ -1,6 +1,5 @@
 package obnedor.a.editing;
 
-import java.awt.Color;
 import java.awt.event.ActionEvent;
 
 import javax.swing.GroupLayout;
@@ -116,14 +115,6 @@ public class ParticipantEditPanel extends javax.swing.JPanel implements Interfac
 
 	public void initDefaults() {
 		new JPanel().getForeground();
-		Color fg = Color.GRAY;
-
-		int zustandsNummerOffen = 1;
-		int zustandsNummerAngemeldet = 2;
-		int zustandsNummerWarteliste = 3;
-		int zustandsNummerAkkreditiert = 4;
-		int zustandsNummerWiderrufen = 5;
-
 	}
 
 	private void buildLayout() {

@@ -21,6 +21,7 @@ import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
+import javax.swing.ListSelectionModel;
 import javax.swing.UIManager;
 import javax.swing.border.TitledBorder;
 import javax.swing.table.DefaultTableModel;
@@ -1226,7 +1227,7 @@ public class PersonEditPanel extends JPanel implements TmListenersInterface {
 
     final void onFirmaSelect(java.awt.event.ActionEvent evt) {
         InterfaceFuerDict ifd = new DictSelection(controller, 4091, 1);
-        ifd.setSelectionMode(0);
+        ifd.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         DialogSelectAusDict ausDict = new DialogSelectAusDict(controller, ifd, new RowSelectionListener(this));
         ifd.setParentDialog(ausDict);
         ausDict.setDialogDimension(new Dimension(600,700));
@@ -1235,7 +1236,7 @@ public class PersonEditPanel extends JPanel implements TmListenersInterface {
 
     final void onAbteilungSelect(java.awt.event.ActionEvent evt) {
         InterfaceFuerDict ifd = new DictFilteredSelection(controller, 4091, 0, 4092, 1, TmUtils.getComboValue(firmaBox));
-        ifd.setSelectionMode(0);
+        ifd.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         DialogSelectAusDict ausDict = new DialogSelectAusDict(controller, ifd, new SetAbteilungComboListener(this));
         ifd.setParentDialog(ausDict);
         ausDict.setDialogDimension(new Dimension(600,700));
@@ -1250,8 +1251,8 @@ public class PersonEditPanel extends JPanel implements TmListenersInterface {
         return formInitialised;
     }
 
-    public void feldeGeaendert(int style) {
-        if (style == 25) {
+    public void feldeGeaendert(int id) {
+        if (id == 25) {
             fillComboBox(abteilungBox, TmUtils.getComboValue(firmaBox));
         }
 
@@ -1302,11 +1303,11 @@ public class PersonEditPanel extends JPanel implements TmListenersInterface {
         setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
     }
 
-    final void fillComboBox(JComboBox combo, String filterZeilenId) {
+    final void fillComboBox(JComboBox combo, String firma) {
         combo.removeAllItems();
         combo.addItem("");
         for (DataboxZeile dz : (List<DataboxZeile>) (List) controller.getData().getTabelle(4092, 1).getZeilen()) {
-            if (dz.get(2).equals(filterZeilenId)) combo.addItem(dz.get(4));
+            if (dz.get(2).equals(firma)) combo.addItem(dz.get(4));
         }
     }
 

@@ -7,8 +7,8 @@ class RefreshClickedListener implements ActionListener {
 
 	final PersonEditPanel outer;
 
-	RefreshClickedListener(PersonEditPanel coworkerForm) {
-		outer = coworkerForm;
+	RefreshClickedListener(PersonEditPanel panel) {
+		outer = panel;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ class SaveActionListener implements ActionListener {
 
 	final ParticipantEditPanel outer;
 
-	SaveActionListener(ParticipantEditPanel coworkerPanel) {
-		outer = coworkerPanel;
+	SaveActionListener(ParticipantEditPanel panel) {
+		outer = panel;
 	}
 
 	@Override

@@ -15,8 +15,7 @@ class SetAbteilungComboListener implements IListener {
   }
 
   private void updateCombo(DataboxZeile daboxZeile) {
-    String sel = daboxZeile.get(4);
-    TmUtils.setComboItem(sel, presenter.abteilungBox);
+    TmUtils.setComboItem(daboxZeile.get(4), presenter.abteilungBox);
   }
 
   @Override

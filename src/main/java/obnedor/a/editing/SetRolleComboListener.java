@@ -15,7 +15,6 @@ class SetRolleComboListener implements IListener {
   @Override
   public void updateListener(Object evt) {
     DataboxZeile zeile = (DataboxZeile) evt;
-    String s = zeile.get(2);
-    TmUtils.setComboItem(s, presenter.rolleBox);
+    TmUtils.setComboItem(zeile.get(2), presenter.rolleBox);
   }
 }

@@ -15,7 +15,6 @@ class SetTypComboListener implements IListener {
   @Override
   public void updateListener(Object evt) {
     DataboxZeile zeile = (DataboxZeile) evt;
-    String item = zeile.get(2);
-    TmUtils.setComboItem(item, presenter.typBox);
+    TmUtils.setComboItem(zeile.get(2), presenter.typBox);
   }
 }

@@ -6,8 +6,8 @@ class SubpanelRefreshListener implements IListener {
 
 	final FotoPanel outer;
 
-	SubpanelRefreshListener(FotoPanel coworkerForm) {
-		outer = coworkerForm;
+	SubpanelRefreshListener(FotoPanel fotoPanel) {
+		outer = fotoPanel;
 	}
 
 	@Override

@@ -154,8 +154,7 @@ public class InvoicePositionDetailPanel
     if (objZeilen.isEmpty()) {
       this.zeile = null;
     } else {
-      DataboxZeile daboxZeile = (DataboxZeile) objZeilen.get(0);
-      this.zeile = daboxZeile;
+      this.zeile = (DataboxZeile) objZeilen.get(0);
     }
     if (zeile == null) {
       refreshFields();

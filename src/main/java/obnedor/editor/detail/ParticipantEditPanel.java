@@ -7,6 +7,7 @@ import java.util.List;
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.ListSelectionModel;
 import javax.swing.border.TitledBorder;
 
 import obnedor.a.editing.PersonEditPanel;
@@ -147,9 +148,9 @@ public class ParticipantEditPanel extends javax.swing.JPanel implements Interfac
     }
 
     private boolean nummerBelegt(String nummer) {
-        for (DataboxZeile curDatum : (List<DataboxZeile>) (List) controller.getData().getTabelle(stammdatenTableId, 0).getZeilen()) {
-            if (curDatum.get(4).equals(nummer)) {
-                if (!curDatum.get(0).equals(timestamp)) {
+        for (DataboxZeile curZeile : (List<DataboxZeile>) (List) controller.getData().getTabelle(stammdatenTableId, 0).getZeilen()) {
+            if (curZeile.get(4).equals(nummer)) {
+                if (!curZeile.get(0).equals(timestamp)) {
                     return true;
                 }
             }
@@ -245,7 +246,7 @@ public class ParticipantEditPanel extends javax.swing.JPanel implements Interfac
     }
 
     private void initListeners() {
-        TmListeners.initListener(this, (JComboBox) firmaCombo, 25);
+        TmListeners.initListener(this, firmaCombo, 25);
     }
 
     //<editor-fold defaultstate="collapsed" desc=" NetBeans uses it for the GUIEditor ">
@@ -535,7 +536,7 @@ public class ParticipantEditPanel extends javax.swing.JPanel implements Interfac
     //<editor-fold defaultstate="collapsed" desc=" Methoden die mit menu zusammenhängen ">
     void openFirmaDialog(ActionEvent evt) {
         InterfaceFuerDict interfaceFuerDict = new DictSelection(controller, 4091, 1);
-        interfaceFuerDict.setSelectionMode(0);
+        interfaceFuerDict.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         DialogSelectAusDict dia = new DialogSelectAusDict(controller, interfaceFuerDict, new FirmaChangeListener(this));
         interfaceFuerDict.setParentDialog(dia);
         dia.setDialogDimension(new Dimension(600, 700));
@@ -544,7 +545,7 @@ public class ParticipantEditPanel extends javax.swing.JPanel implements Interfac
 
     final void openAbteilungDialog(ActionEvent evt) {
         InterfaceFuerDict interfaceFuerDict = new DictFilteredSelection(controller, 4091, 0, 4092, 1, TmUtils.getComboValue(firmaCombo));
-        interfaceFuerDict.setSelectionMode(0);
+        interfaceFuerDict.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         DialogSelectAusDict dia = new DialogSelectAusDict(controller, interfaceFuerDict, new AbteilungChangeListener(this));
         interfaceFuerDict.setParentDialog(dia);
         dia.setDialogDimension(new Dimension(600, 700));
@@ -556,8 +557,8 @@ public class ParticipantEditPanel extends javax.swing.JPanel implements Interfac
         return this;
     }
 
-    public void feldeGeaendert(int idxSpalte) {
-        if (idxSpalte == 25) {
+    public void feldeGeaendert(int id) {
+        if (id == 25) {
             fillAbteilungCombo(abteilungCombo, TmUtils.getComboValue(firmaCombo));
         }
     }
