@@ -12,6 +12,6 @@ class ActionRelayA implements ActionListener {
 
     @Override
     public void actionPerformed(final ActionEvent evt) {
-        this.owner.relayAActionPerformed(evt);
+        this.owner.selectFirmaActionPerformed(evt);
     }
 }

@@ -12,6 +12,6 @@ class ActionRelayB implements ActionListener {
 
     @Override
     public void actionPerformed(final ActionEvent evt) {
-        this.owner.relayBActionPerformed(evt);
+        this.owner.newAbteilungActionPerformed(evt);
     }
 }

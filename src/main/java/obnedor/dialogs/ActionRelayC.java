@@ -12,6 +12,6 @@ class ActionRelayC implements ActionListener {
 
     @Override
     public void actionPerformed(final ActionEvent evt) {
-        this.owner.relayCActionPerformed(evt);
+        this.owner.editAbteilungActionPerformed(evt);
     }
 }

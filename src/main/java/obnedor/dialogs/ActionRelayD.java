@@ -12,6 +12,6 @@ class ActionRelayD implements ActionListener {
 
     @Override
     public void actionPerformed(final ActionEvent evt) {
-        this.owner.relayDActionPerformed(evt);
+        this.owner.deleteAbteilungActionPerformed(evt);
     }
 }

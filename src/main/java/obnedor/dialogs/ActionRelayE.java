@@ -12,6 +12,6 @@ class ActionRelayE implements ActionListener {
 
     @Override
     public void actionPerformed(final ActionEvent evt) {
-        this.owner.relayEActionPerformed(evt);
+        this.owner.refreshActionPerformed(evt);
     }
 }

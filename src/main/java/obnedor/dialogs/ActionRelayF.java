@@ -12,6 +12,6 @@ class ActionRelayF implements ActionListener {
 
     @Override
     public void actionPerformed(final ActionEvent evt) {
-        this.owner.relayFActionPerformed(evt);
+        this.owner.selectAbteilungActionPerformed(evt);
     }
 }

@@ -12,6 +12,6 @@ class ActionRelayG implements ActionListener {
 
     @Override
     public void actionPerformed(final ActionEvent evt) {
-        this.owner.relayGActionPerformed(evt);
+        this.owner.cancelActionPerformed(evt);
     }
 }

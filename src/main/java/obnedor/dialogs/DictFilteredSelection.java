@@ -19,6 +19,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.ListSelectionModel;
 
 import tmtemplate.Controller;
 import tmtemplate.databox.DataboxZeile;
@@ -169,9 +170,9 @@ public class DictFilteredSelection extends JPanel implements InterfaceFuerDict {
     }
 
     /** Firma aus dem Firmenverzeichnis waehlen. */
-    void relayAActionPerformed(ActionEvent evt) {
+    void selectFirmaActionPerformed(ActionEvent evt) {
         DictSelection firmen = new DictSelection(controller, comboTabNr, 1);
-        firmen.setSelectionMode(0);
+        firmen.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         DialogSelectAusDict dia = new DialogSelectAusDict(controller, firmen, o -> {
             fillFirmaCombo(((DataboxZeile) o).get(2));
             refresh(null);
@@ -184,13 +185,13 @@ public class DictFilteredSelection extends JPanel implements InterfaceFuerDict {
     }
 
     /** Abteilung anlegen. */
-    void relayBActionPerformed(ActionEvent evt) {
+    void newAbteilungActionPerformed(ActionEvent evt) {
         new FirmaAbteilungDialog(controller, null, comboTabNr, tabNr, o -> refresh((DataboxZeile) o), preselected)
                 .setVisible(true);
     }
 
     /** Gewaehlte Abteilung aendern. */
-    void relayCActionPerformed(ActionEvent evt) {
+    void editAbteilungActionPerformed(ActionEvent evt) {
         DataboxZeile zeile = getSelectedZeile();
         if (zeile == null) {
             return;
@@ -200,7 +201,7 @@ public class DictFilteredSelection extends JPanel implements InterfaceFuerDict {
     }
 
     /** Gewaehlte Abteilungen nach Rueckfrage loeschen. */
-    void relayDActionPerformed(ActionEvent evt) {
+    void deleteAbteilungActionPerformed(ActionEvent evt) {
         List<DataboxZeile> zeilen = new ArrayList<>();
         String namen = "";
         for (int row : table.getSelectedRows()) {
@@ -225,18 +226,18 @@ public class DictFilteredSelection extends JPanel implements InterfaceFuerDict {
     }
 
     /** Firmen und Abteilungen neu laden. */
-    void relayEActionPerformed(ActionEvent evt) {
+    void refreshActionPerformed(ActionEvent evt) {
         fillFirmaCombo(null);
         refresh(getSelectedZeile());
     }
 
     /** Gewaehlte Abteilung uebernehmen. */
-    void relayFActionPerformed(ActionEvent evt) {
+    void selectAbteilungActionPerformed(ActionEvent evt) {
         parentDialog.select(getSelectedZeile());
     }
 
     /** Auswahl abbrechen. */
-    void relayGActionPerformed(ActionEvent evt) {
+    void cancelActionPerformed(ActionEvent evt) {
         parentDialog.dispose();
     }
 }

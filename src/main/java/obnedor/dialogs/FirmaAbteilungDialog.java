@@ -14,6 +14,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
+import javax.swing.ListSelectionModel;
 
 import tmtemplate.Controller;
 import tmtemplate.databox.DataboxZeile;
@@ -100,7 +101,7 @@ public class FirmaAbteilungDialog extends JDialog implements  TmListenersInterfa
 		if (TmUtils.getComboValue(firmaCombo).isEmpty()) {fehlerMeldungController.addFehlerLeeresFeld(controller.s("firma")); }
 		fehlerMeldungController.checkGuiStringLeer(abteilungField ,  controller.s("abteilung"));	
 		//check unique
-		List<DataboxZeile> zeilen = (List<DataboxZeile>) (List) controller.getData().getTabelle(tableNr, 0).getZeilen();
+		List<DataboxZeile> zeilen = controller.getData().getTabelle(tableNr, 0).getZeilen();
 		for (DataboxZeile zeile : zeilen) {
 			if (zeile.getId() != rowId) {	
 				if ( zeile.get(2).equals( TmUtils.getComboValue(firmaCombo) )) 
@@ -222,13 +223,13 @@ public class FirmaAbteilungDialog extends JDialog implements  TmListenersInterfa
         save();
     }
 
-    final void onSelectDict(ActionEvent evt) {
+    final void onSelectFirma(ActionEvent evt) {
 
 
-        InterfaceFuerDict interfaceForDict =     new DictSelection(controller, 4091, 1);
-        interfaceForDict.setSelectionMode(0);
-        DialogSelectAusDict diaSelectAusDict = new DialogSelectAusDict(controller, interfaceForDict, new FirmaUpdateListener(this) );
-        interfaceForDict.setParentDialog(diaSelectAusDict);
+        InterfaceFuerDict firmen =     new DictSelection(controller, 4091, 1);
+        firmen.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+        DialogSelectAusDict diaSelectAusDict = new DialogSelectAusDict(controller, firmen, new FirmaUpdateListener(this) );
+        firmen.setParentDialog(diaSelectAusDict);
         diaSelectAusDict.setDialogDimension(new Dimension(600,700));
         diaSelectAusDict.showDia();
 

@@ -28,7 +28,7 @@ class FirmaUpdateListener implements IListener {
         }
         else if (object instanceof List) {
             final List databoxRows = (List) object;
-            for (final Object object2 : databoxRows) {}
+            for (final Object element : databoxRows) {}
         }
         else {}
     }

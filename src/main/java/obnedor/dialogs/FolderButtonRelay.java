@@ -12,6 +12,6 @@ class FolderButtonRelay implements ActionListener {
 
     @Override
     public void actionPerformed(final ActionEvent evt) {
-        this.dialog.onSelectDict(evt);
+        this.dialog.onSelectFirma(evt);
     }
 }

@@ -14,7 +14,7 @@ class CategorySelectListener implements IListener {
     }
 
     private void applyRow(DataboxZeile zeile) {
-        TmUtils.setComboItem(zeile.get(4), gui.subCategoryCombo);
+        TmUtils.setComboItem(zeile.get(4), gui.departmentCombo);
     }
 
     @Override

@@ -130,7 +130,7 @@ public class EmployeeDetailPanel extends javax.swing.JPanel implements Interface
 	
 	
 	// Shows the first image file ("J") of the given person from the file table
-	private void loadImage(JPanel imagePanel2, int fileTableNo, int personalId) {
+	private void loadImage(JPanel targetPanel, int fileTableNo, int personalId) {
 		String imagePath="";
 		for(DataboxZeile zeile: controller.getData().getTabelle(fileTableNo, 0).getZeilen()) {
 			if(zeile.get(0).equals(personalId+"")&&zeile.get(7).equals("J")) {
@@ -138,22 +138,22 @@ public class EmployeeDetailPanel extends javax.swing.JPanel implements Interface
 				break;
 			}
 		}
-		imagePanel2.setLayout(new BorderLayout());
-		imagePanel2.removeAll();
+		targetPanel.setLayout(new BorderLayout());
+		targetPanel.removeAll();
 
 		if(!imagePath.isEmpty()) {
 			try {
 				imagePath=controller.getImageVerz()+File.separator+imagePath;
 				BufferedImage image=ImageIO.read(new File(imagePath));
-				imagePanel2.add(new ScalablePane(image));
+				targetPanel.add(new ScalablePane(image));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			
 		}
-		imagePanel2.repaint();
-		imagePanel2.updateUI();
-		imagePanel2.paintAll(imagePanel2.getGraphics());
+		targetPanel.repaint();
+		targetPanel.updateUI();
+		targetPanel.paintAll(targetPanel.getGraphics());
 	}
 	
 

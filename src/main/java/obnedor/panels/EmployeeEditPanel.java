@@ -34,8 +34,8 @@ public class EmployeeEditPanel extends javax.swing.JPanel implements InterfacePa
 	private InterfaceOpenReiter openTabHandler;
 	private PersonPanel personalDataTab;
     private ContactPanel contactDataTab;
-	private FeaturesPanel attachmentTab;
-	private PhotosPanel notesTab;
+	private FeaturesPanel featuresTab;
+	private PhotosPanel photosTab;
 	private int id=0;
 	
 	/**
@@ -56,10 +56,10 @@ public class EmployeeEditPanel extends javax.swing.JPanel implements InterfacePa
 		tabs.add(PersonPanel.groupTitle,personalDataTab);
 		contactDataTab = new ContactPanel(controller);
 		tabs.add(ContactPanel.contactTitle,contactDataTab);
-		attachmentTab = new FeaturesPanel(controller);
-		tabs.add(FeaturesPanel.featuresTitle,attachmentTab);
-		notesTab= new PhotosPanel(controller);
-		tabs.add(PhotosPanel.photosTitle,notesTab);
+		featuresTab = new FeaturesPanel(controller);
+		tabs.add(FeaturesPanel.featuresTitle,featuresTab);
+		photosTab= new PhotosPanel(controller);
+		tabs.add(PhotosPanel.photosTitle,photosTab);
 		initialized=true;
 	}
 
@@ -112,8 +112,8 @@ public class EmployeeEditPanel extends javax.swing.JPanel implements InterfacePa
 		
 		personalDataTab.loadRow(obj,id,createdTimestamp,updatedTimestamp);
 		contactDataTab.loadContacts(obj, id);
-		attachmentTab.showZeile(obj, id);
-		notesTab.showZeile(obj, id);
+		featuresTab.showZeile(obj, id);
+		photosTab.showZeile(obj, id);
 		
 		
 	}
@@ -137,8 +137,8 @@ public class EmployeeEditPanel extends javax.swing.JPanel implements InterfacePa
 		
 		personalDataTab.saveRow(zeile);
 		contactDataTab.saveContacts(zeile);
-		attachmentTab.setZeile(zeile);
-		notesTab.setZeile(zeile);
+		featuresTab.setZeile(zeile);
+		photosTab.setZeile(zeile);
 		
 	}
 

@@ -12,6 +12,6 @@ class FirstPickListener implements ActionListener {
         }
         @Override
         public void actionPerformed(ActionEvent evt) {
-           gui.onFirstPick(evt);
+           gui.onSelectCompany(evt);
         }
     }

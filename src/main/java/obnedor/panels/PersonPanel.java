@@ -47,12 +47,12 @@ public class PersonPanel extends JPanel implements TmListenersInterface{
     public static String numberKey = "num.nummer.1100";
     private int currentNumber;
 
-    private JButton firstPickButton;
-    private JButton secondPickButton;
+    private JButton companyPickButton;
+    private JButton departmentPickButton;
     private JCheckBox availableCheckBox;
-    JComboBox categoryCombo;
+    JComboBox companyCombo;
     private JComboBox salutationCombo;
-    JComboBox subCategoryCombo;
+    JComboBox departmentCombo;
     private JLabel nameLabel;
     private JLabel createdTimeLabel;
     private JLabel updatedLabel;
@@ -122,8 +122,8 @@ public class PersonPanel extends JPanel implements TmListenersInterface{
         birthDateField.setText("");
         
         numberField.setText("");
-        Databox_Combobox.fillComboAusDatabox(controller, categoryCombo, 4091, 0, 2);
-        fillSubCategory(subCategoryCombo, null);
+        Databox_Combobox.fillComboAusDatabox(controller, companyCombo, 4091, 0, 2);
+        fillDepartmentCombo(departmentCombo, null);
         
         staffIdField.setText("");
         TmTextArea.turnOffTabs(noteArea);
@@ -172,8 +172,8 @@ public class PersonPanel extends JPanel implements TmListenersInterface{
 
         numberField.setText(tabZeile.get(4));
         
-        TmUtils.setComboItem(tabZeile.get(14), categoryCombo);
-        TmUtils.setComboItem(tabZeile.get(11), subCategoryCombo);
+        TmUtils.setComboItem(tabZeile.get(14), companyCombo);
+        TmUtils.setComboItem(tabZeile.get(11), departmentCombo);
         staffIdField.setText(tabZeile.get(15));
         
         noteArea.setText(tabZeile.get(12));
@@ -200,8 +200,8 @@ public class PersonPanel extends JPanel implements TmListenersInterface{
         tabZeile.set(10, birthPlaceField.getText());
         
         tabZeile.set(4, numberField.getText());
-        tabZeile.set(14, TmUtils.getComboValue(categoryCombo));
-        tabZeile.set(11, TmUtils.getComboValue(subCategoryCombo));
+        tabZeile.set(14, TmUtils.getComboValue(companyCombo));
+        tabZeile.set(11, TmUtils.getComboValue(departmentCombo));
         tabZeile.set(15, staffIdField.getText());
         tabZeile.set(12, noteArea.getText());
         if(availableCheckBox.isSelected()) {
@@ -212,10 +212,10 @@ public class PersonPanel extends JPanel implements TmListenersInterface{
     
     /** Nummer schon bei einer anderen Zeile vorhanden?
      */
-    public boolean numberExists(String nummer, String EfId) {
+    public boolean numberExists(String nummer, String ownCreatedTs) {
         List<DataboxZeile> zeilen = controller.getData().getTabelle(1100, 0).getZeilen();
         for(DataboxZeile zeile: zeilen) {
-            if((zeile.get(4).equals(nummer)) && (!zeile.get(0).equals(EfId)))
+            if((zeile.get(4).equals(nummer)) && (!zeile.get(0).equals(ownCreatedTs)))
                 return true;
         }
         return false;
@@ -235,8 +235,8 @@ public class PersonPanel extends JPanel implements TmListenersInterface{
     }
     
     private void initListeners() {
-        // Kat und Unterkat
-        TmListeners.initListener(this, categoryCombo, 25);
+        // Firma und Abteilung
+        TmListeners.initListener(this, companyCombo, 25);
     }
     
     private void initComponents() {
@@ -271,10 +271,10 @@ public class PersonPanel extends JPanel implements TmListenersInterface{
         companyLabel = new JLabel();
         staffIdLabel = new JLabel();
         staffIdField = new JTextField();
-        categoryCombo = new JComboBox<>();
-        subCategoryCombo = new JComboBox<>();
-        firstPickButton = new JButton();
-        secondPickButton = new JButton();
+        companyCombo = new JComboBox<>();
+        departmentCombo = new JComboBox<>();
+        companyPickButton = new JButton();
+        departmentPickButton = new JButton();
 
         personalDataPanel.setBorder(BorderFactory.createTitledBorder("Persönliche Daten"));
 
@@ -396,15 +396,15 @@ public class PersonPanel extends JPanel implements TmListenersInterface{
 
         staffIdField.setText("jTextField8");
 
-        categoryCombo.setModel(new DefaultComboBoxModel<>(new String[] { "Item 1", "Item 2", "Item 3", "Item 4" }));
+        companyCombo.setModel(new DefaultComboBoxModel<>(new String[] { "Item 1", "Item 2", "Item 3", "Item 4" }));
 
-        subCategoryCombo.setModel(new DefaultComboBoxModel<>(new String[] { "Item 1", "Item 2", "Item 3", "Item 4" }));
+        departmentCombo.setModel(new DefaultComboBoxModel<>(new String[] { "Item 1", "Item 2", "Item 3", "Item 4" }));
 
-        firstPickButton.setText("auswählen...");
-        firstPickButton.addActionListener(new FirstPickListener(this));
+        companyPickButton.setText("auswählen...");
+        companyPickButton.addActionListener(new FirstPickListener(this));
 
-        secondPickButton.setText("auswählen...");
-        secondPickButton.addActionListener(new SecondPickListener(this));
+        departmentPickButton.setText("auswählen...");
+        departmentPickButton.addActionListener(new SecondPickListener(this));
 
         GroupLayout masterDataPanelLayout = new GroupLayout(masterDataPanel);
         masterDataPanel.setLayout(masterDataPanelLayout);
@@ -438,12 +438,12 @@ public class PersonPanel extends JPanel implements TmListenersInterface{
                         .addGap(0, 0, Short.MAX_VALUE))
                     .addGroup(GroupLayout.Alignment.TRAILING, masterDataPanelLayout.createSequentialGroup()
                         .addGroup(masterDataPanelLayout.createParallelGroup(GroupLayout.Alignment.TRAILING)
-                            .addComponent(subCategoryCombo, 0, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
-                            .addComponent(categoryCombo, 0, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+                            .addComponent(departmentCombo, 0, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                            .addComponent(companyCombo, 0, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                         .addGroup(masterDataPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                            .addComponent(firstPickButton, GroupLayout.Alignment.TRAILING)
-                            .addComponent(secondPickButton, GroupLayout.Alignment.TRAILING))))
+                            .addComponent(companyPickButton, GroupLayout.Alignment.TRAILING)
+                            .addComponent(departmentPickButton, GroupLayout.Alignment.TRAILING))))
                 .addContainerGap())
         );
         masterDataPanelLayout.setVerticalGroup(masterDataPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
@@ -457,13 +457,13 @@ public class PersonPanel extends JPanel implements TmListenersInterface{
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addGroup(masterDataPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                     .addComponent(companyLabel)
-                    .addComponent(categoryCombo, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
-                    .addComponent(firstPickButton))
+                    .addComponent(companyCombo, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(companyPickButton))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addGroup(masterDataPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                     .addComponent(departmentLabel)
-                    .addComponent(subCategoryCombo, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
-                    .addComponent(secondPickButton))
+                    .addComponent(departmentCombo, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(departmentPickButton))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addGroup(masterDataPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                     .addComponent(staffIdField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
@@ -506,7 +506,7 @@ public class PersonPanel extends JPanel implements TmListenersInterface{
         );
     }
     
-    void onFirstPick(ActionEvent evt) {
+    void onSelectCompany(ActionEvent evt) {
         InterfaceFuerDict selection = new DictSelection(controller, 4091, 1);
         selection.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         DialogSelectAusDict dialog = new DialogSelectAusDict(controller, selection, new PersonSelectListener(this));
@@ -515,12 +515,12 @@ public class PersonPanel extends JPanel implements TmListenersInterface{
         dialog.showDia();
     }
     
-    void onSecondPick(ActionEvent evt) {
+    void onSelectDepartment(ActionEvent evt) {
         InterfaceFuerDict selection = new DictFilteredSelection(
                 controller, 
                 4091, 0,
                 4092, 1,
-                TmUtils.getComboValue(categoryCombo));
+                TmUtils.getComboValue(companyCombo));
         selection.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         DialogSelectAusDict dialog = new DialogSelectAusDict(controller, selection, new CategorySelectListener(this));
         selection.setParentDialog(dialog);
@@ -535,18 +535,18 @@ public class PersonPanel extends JPanel implements TmListenersInterface{
         TmListeners.initEnterListener(listener, birthDateField);
         TmListeners.initEnterListener(listener, birthPlaceField);
         TmListeners.initEnterListener(listener, numberField);
-        TmListeners.initEnterListener(listener, categoryCombo);
+        TmListeners.initEnterListener(listener, companyCombo);
         TmListeners.initEnterListener(listener, salutationCombo);
-        TmListeners.initEnterListener(listener, subCategoryCombo);
+        TmListeners.initEnterListener(listener, departmentCombo);
         TmListeners.initEnterListener(listener, staffIdField);
     }
     
-    void fillSubCategory(JComboBox combo, String item) {
+    void fillDepartmentCombo(JComboBox combo, String company) {
         combo.removeAllItems();
         combo.addItem("");
         List<DataboxZeile> zeilen = controller.getData().getTabelle(4092, 1).getZeilen();
         for(DataboxZeile zeile: zeilen) {
-            if(zeile.get(2).equals(item))
+            if(zeile.get(2).equals(company))
                 combo.addItem(zeile.get(4));
         }
     }
@@ -559,7 +559,7 @@ public class PersonPanel extends JPanel implements TmListenersInterface{
     @Override
     public void feldeGeaendert(int fieldId) {
         if(fieldId == 25) {
-            fillSubCategory(subCategoryCombo, TmUtils.getComboValue(categoryCombo));
+            fillDepartmentCombo(departmentCombo, TmUtils.getComboValue(companyCombo));
         }
     }
 }

@@ -14,8 +14,8 @@ class PersonSelectListener implements IListener{
         }
 
         private void applyRow(DataboxZeile zeile) {
-            TmUtils.setComboItem(zeile.get(2), gui.categoryCombo);
-            gui.fillSubCategory(gui.subCategoryCombo, zeile.get(2));
+            TmUtils.setComboItem(zeile.get(2), gui.companyCombo);
+            gui.fillDepartmentCombo(gui.departmentCombo, zeile.get(2));
         }
 
         @Override

@@ -12,6 +12,6 @@ class SecondPickListener implements ActionListener {
         }
         @Override
         public void actionPerformed(ActionEvent evt) {
-           gui.onSecondPick(evt);
+           gui.onSelectDepartment(evt);
         }
     }

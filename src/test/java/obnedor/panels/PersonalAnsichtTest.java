@@ -55,8 +55,8 @@ public class PersonalAnsichtTest extends StartHilfe {
             text(p, "nameField").setText("Meier");
             text(p, "firstNameField").setText("Hans");
             text(p, "birthDateField").setText("01.05.1980");
-            p.categoryCombo.setSelectedItem("Acme");
-            p.subCategoryCombo.setSelectedItem("Lab");
+            p.companyCombo.setSelectedItem("Acme");
+            p.departmentCombo.setSelectedItem("Lab");
             text(p, "staffIdField").setText("M-1");
             ((JCheckBox) feld(p, "availableCheckBox")).setSelected(false);
             ((JTextComponent) feld(p, "noteArea")).setText("Notiz");
@@ -80,7 +80,7 @@ public class PersonalAnsichtTest extends StartHilfe {
         Dialog d2 = oeffne(knopf(ansicht, c.s("aendern")));
         PersonPanel p2 = eines(d2, PersonPanel.class);
         assertEquals("01.05.1980", text(p2, "birthDateField").getText());
-        assertEquals("Lab", p2.subCategoryCombo.getSelectedItem());
+        assertEquals("Lab", p2.departmentCombo.getSelectedItem());
         assertFalse(((JCheckBox) feld(p2, "availableCheckBox")).isSelected());
         edt(() -> text(p2, "firstNameField").setText("Hanna"));
         klick(d2, c.s("speichern"));

@@ -83,8 +83,7 @@ public class DetailPanel extends JPanel implements InterfacePanelEinstellungen_D
     @Override
     public InterfacePanel_Edit getPanelEinstellung_Edit() {
         // Klasse erzeugen und Controller uebergeben.
-        InterfacePanel_Edit panel = new TeilnehmerPanel(kontrolle, null, null);
-        return panel;
+        return new TeilnehmerPanel(kontrolle, null, null);
     } // end getPanelEinstellung_Edit()
 
     /**

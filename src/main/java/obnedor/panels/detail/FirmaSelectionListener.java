@@ -16,7 +16,7 @@ class FirmaSelectionListener implements IListener {
 
     private void updateSelection(DataboxZeile zeile) {
         TmUtils.setComboItem(zeile.get(2), tp.firmaCombo);
-        tp.fillCombo(tp.abteilungCombo, zeile.get(2));
+        tp.fillAbteilungCombo(tp.abteilungCombo, zeile.get(2));
     }
 
     /**

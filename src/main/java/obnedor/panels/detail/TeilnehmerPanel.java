@@ -98,7 +98,7 @@ public class TeilnehmerPanel extends JPanel implements InterfacePanel_Edit {
 
         //Organisation Felder
         Databox_Combobox.fillComboAusDatabox(controller, firmaCombo, 4091, 0, 2);
-        fillCombo(abteilungCombo, null);
+        fillAbteilungCombo(abteilungCombo, null);
 
         mitarbeiterkennungField.setText("");
         //weitere Angaben Felder
@@ -182,9 +182,9 @@ public class TeilnehmerPanel extends JPanel implements InterfacePanel_Edit {
     }
 
     public boolean sindEingabenKorrekt() {
-        FehlerMeldungController werte = new FehlerMeldungController(controller);
+        FehlerMeldungController fehlermeldungen = new FehlerMeldungController(controller);
 
-        werte.checkGuiDatum(geburtsdatumField);
+        fehlermeldungen.checkGuiDatum(geburtsdatumField);
 
         //echte fehler, kein hinweis auf leeres feld, etc.
         if (isNummerVergeben(nummerField.getText())) {
@@ -192,11 +192,11 @@ public class TeilnehmerPanel extends JPanel implements InterfacePanel_Edit {
             return false;
         }
 
-        if (nummerField.getText().trim().isEmpty()) werte.addFehlerLeeresFeld(controller.s("nummer"));
+        if (nummerField.getText().trim().isEmpty()) fehlermeldungen.addFehlerLeeresFeld(controller.s("nummer"));
         if (anredeCombo.getSelectedItem().toString().isEmpty()) {
 
         }
-        if (name1Field.getText().trim().isEmpty()) werte.addFehlerLeeresFeld(controller.s("name1"));
+        if (name1Field.getText().trim().isEmpty()) fehlermeldungen.addFehlerLeeresFeld(controller.s("name1"));
         if (name2Field.getText().trim().isEmpty()) {
 
         }
@@ -210,8 +210,8 @@ public class TeilnehmerPanel extends JPanel implements InterfacePanel_Edit {
 
         }
 
-        if (werte.istFehlerhaft()) {
-            werte.showFehlermeldung();
+        if (fehlermeldungen.istFehlerhaft()) {
+            fehlermeldungen.showFehlermeldung();
             return false;
         }
         return true;
@@ -361,7 +361,7 @@ public class TeilnehmerPanel extends JPanel implements InterfacePanel_Edit {
     public void feldeGeaendert(int feld) {
         // firma geaendert: abteilungen der firma neu laden
         if (feld == 25) {
-            fillCombo(abteilungCombo, TmUtils.getComboValue(firmaCombo));
+            fillAbteilungCombo(abteilungCombo, TmUtils.getComboValue(firmaCombo));
         }
     }
 
@@ -435,12 +435,12 @@ public class TeilnehmerPanel extends JPanel implements InterfacePanel_Edit {
     private JTextField notizField;
 
     // fuellt die combo mit den abteilungen der angegebenen firma
-    final void fillCombo(JComboBox combo, String id) {
+    final void fillAbteilungCombo(JComboBox combo, String firma) {
         combo.removeAllItems();
         combo.addItem("");
 
         for (DataboxZeile zeile : controller.getData().getTabelle(4092, 1).getZeilen()) {
-            if (!zeile.get(2).equals(id)) continue;
+            if (!zeile.get(2).equals(firma)) continue;
             combo.addItem(zeile.get(4));
         }
     }
