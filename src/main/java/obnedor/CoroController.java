@@ -22,8 +22,8 @@ public class CoroController extends Controller {
         return currentRow;
     }
 
-    public void setCurrentRow(DataboxZeile m) {
-        this.currentRow = m;
+    public void setCurrentRow(DataboxZeile row) {
+        this.currentRow = row;
     }
 
     /**

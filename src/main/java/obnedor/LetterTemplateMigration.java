@@ -79,17 +79,17 @@ public class LetterTemplateMigration {
       controller.getData().add(tabNr, angebot);
     }
     // if "auftragsbestaetigung" does not exist, create a row
-    DataboxZeile abeste = dt.suchen(11, "auftragsbestaetigung");
-    if (abeste == null) {
-      abeste = controller.newDto();
-      abeste.set(0, TmTimestamp.getCurTimeStamp());
-      abeste.set(2, TmTimestamp.getCurTimeStamp());
-      abeste.set(5, controller.s("erstellt"));
-      abeste.set(7, "J");
-      abeste.set(11, "auftragsbestaetigung");
-      abeste.set(9, controller.s("sehr_geehrte_damen_und_herren") + ",\n\n" + controller.s("dummy_auftrbest_1"));
-      abeste.set(10, "[" + controller.s("bitte_einfuegen") + "]\n\n" + controller.s("mit_freundlichen_gruessen") + ",\n[" + controller.s("bitte_einfuegen") + "]");
-      controller.getData().add(tabNr, abeste);
+    DataboxZeile auftragsbestaetigung = dt.suchen(11, "auftragsbestaetigung");
+    if (auftragsbestaetigung == null) {
+      auftragsbestaetigung = controller.newDto();
+      auftragsbestaetigung.set(0, TmTimestamp.getCurTimeStamp());
+      auftragsbestaetigung.set(2, TmTimestamp.getCurTimeStamp());
+      auftragsbestaetigung.set(5, controller.s("erstellt"));
+      auftragsbestaetigung.set(7, "J");
+      auftragsbestaetigung.set(11, "auftragsbestaetigung");
+      auftragsbestaetigung.set(9, controller.s("sehr_geehrte_damen_und_herren") + ",\n\n" + controller.s("dummy_auftrbest_1"));
+      auftragsbestaetigung.set(10, "[" + controller.s("bitte_einfuegen") + "]\n\n" + controller.s("mit_freundlichen_gruessen") + ",\n[" + controller.s("bitte_einfuegen") + "]");
+      controller.getData().add(tabNr, auftragsbestaetigung);
     }
     // if "erinnerung" does not exist, create a row
     DataboxZeile erinnerung = dt.suchen(11, "erinnerung");

@@ -55,7 +55,7 @@ public class ObneDor {
         ImagePanel ip = new ImagePanel(image);
         StartFenster startfenster = new StartFenster("V2.01.01", ip);    // Controller erstellen
         CoroController c = new CoroController("tm30_coro", "V2.01.01");
-        initTableSetupsA(c);
+        initTableSetups(c);
         initComboboxes(c);
         initMoreTableSetups(c);
         setupDataTemplates(c);    // Wizard oder MainFrame anstelle des Startfensters anzeigen
@@ -97,7 +97,7 @@ public class ObneDor {
         }
     }
 
-    private static void initTableSetupsA(CoroController c) {
+    private static void initTableSetups(CoroController c) {
         EmployeeTableSetup.setupTables(c, 1100, 0);
         EmployeeTableSetup.setupTables(c, 1100, 1);
         ResourceTableSetup.setupTables(c, 1110, 0);

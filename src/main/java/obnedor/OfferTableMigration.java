@@ -38,15 +38,15 @@ public class OfferTableMigration {
   }
 
   private static void insertDefaultRows(CoroController controller, int tabNr, int subTyp) {
-    List<String> tabelleErstellt = Arrays.asList("erstellt", "versendet");
+    List<String> vorgabeStatus = Arrays.asList("erstellt", "versendet");
     DataboxTabelle dt = controller.getData().getTabelle(tabNr, subTyp);
-    for (String status : tabelleErstellt) {
-      DataboxZeile erstellt = dt.suchen(1, status);
-      if (erstellt == null) {
-        erstellt = controller.newDto();
-        erstellt.set(0, "1");
-        erstellt.set(1, status);
-        controller.getData().add(tabNr, erstellt);
+    for (String status : vorgabeStatus) {
+      DataboxZeile vorgabe = dt.suchen(1, status);
+      if (vorgabe == null) {
+        vorgabe = controller.newDto();
+        vorgabe.set(0, "1");
+        vorgabe.set(1, status);
+        controller.getData().add(tabNr, vorgabe);
       }
     }
   }

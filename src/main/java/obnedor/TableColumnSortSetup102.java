@@ -7,10 +7,10 @@ import tmtemplate.databox.tabelle.TabellenSortierungsFeld;
 
 public class TableColumnSortSetup102 {
 
-    public static void ensureTableSetup(CoroController c, int tableNr, int tabNr) {
+    public static void ensureTableSetup(CoroController c, int tabNr, int art) {
         String spVersion = "1.02";
         boolean needsColumns = true;
-        TabellenColumns tab = c.getData().getTabellenSpalten().getTabellenColumnNachTabNr(tableNr, tabNr);
+        TabellenColumns tab = c.getData().getTabellenSpalten().getTabellenColumnNachTabNr(tabNr, art);
         if (tab == null) {
             needsColumns = true;
         } else if (tab.getVersion().equals(spVersion)) {
@@ -19,16 +19,16 @@ public class TableColumnSortSetup102 {
             needsColumns = true;
         }
         if (needsColumns) {
-            TabellenColumns tabNew = new TabellenColumns(tableNr, tabNr, spVersion);
+            TabellenColumns tabNew = new TabellenColumns(tabNr, art, spVersion);
             tabNew.addColumn(2, "bezeichnung", 0, 200, 2, 0);
             c.getData().getTabellenSpalten().set(tabNew);
         }
 
-        TmTemplate.translateDataboxTabelle(c, tableNr, tabNr, 1, 2);
+        TmTemplate.translateDataboxTabelle(c, tabNr, art, 1, 2);
 
         String sVersion = "1.03";
         boolean needsSort = true;
-        TabellenSortierung s = c.getData().getTabellenSortierungen().getTabellenSortierungNachTabNr(tableNr, tabNr);
+        TabellenSortierung s = c.getData().getTabellenSortierungen().getTabellenSortierungNachTabNr(tabNr, art);
         if (s == null) {
             needsSort = true;
         } else if (s.getVersion().equals(sVersion)) {
@@ -39,7 +39,7 @@ public class TableColumnSortSetup102 {
         if (needsSort) {
             TabellenSortierungsFeld[] sf = new TabellenSortierungsFeld[1];
             sf[0] = new TabellenSortierungsFeld(2, 0);
-            TabellenSortierung sNew = new TabellenSortierung(tableNr, tabNr, sVersion, true, sf);
+            TabellenSortierung sNew = new TabellenSortierung(tabNr, art, sVersion, true, sf);
             c.getData().getTabellenSortierungen().set(sNew);
         }
     }

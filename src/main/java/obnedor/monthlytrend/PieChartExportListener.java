@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class PieChartExportListener implements ActionListener {
-    final PieChartPanel actions;
+    final PieChartPanel panel;
 
-    PieChartExportListener(PieChartPanel actions) {
-        this.actions = actions;
+    PieChartExportListener(PieChartPanel panel) {
+        this.panel = panel;
     }
 
     public void actionPerformed(ActionEvent e) {
-        actions.onExportClick(e);
+        panel.onExportClick(e);
     }
 }

@@ -91,7 +91,7 @@ public class PieChartPanel extends JPanel implements InterfaceWaitCursor
       Map<String, TmMapBetrag> categoryToCount = new HashMap<>();
       String categoryName;
       
-      for (DataboxZeile zeile : (List<DataboxZeile>) (List) controller.getData().getTabelle(1111, 0).getZeilen())
+      for (DataboxZeile zeile : controller.getData().getTabelle(1111, 0).getZeilen())
       {
          Date date = TmTimestamp.getDateFromTimeStamp(zeile.get(0));
          
@@ -242,13 +242,13 @@ public class PieChartPanel extends JPanel implements InterfaceWaitCursor
               NumberFormat.getNumberInstance(), 
               NumberFormat.getPercentInstance()));
       
-      JPanel toRemove = chartPanel1;
-      toRemove.removeAll();
-      toRemove.setLayout(new BorderLayout());
-      toRemove.add(chartPanel);
-      toRemove.repaint();
-      toRemove.updateUI();
-      toRemove.paintAll(toRemove.getGraphics());
+      JPanel chartContainer = chartPanel1;
+      chartContainer.removeAll();
+      chartContainer.setLayout(new BorderLayout());
+      chartContainer.add(chartPanel);
+      chartContainer.repaint();
+      chartContainer.updateUI();
+      chartContainer.paintAll(chartContainer.getGraphics());
    }
    
    

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class PieChartPdfListener implements ActionListener {
-    final PieChartPanel actions;
+    final PieChartPanel panel;
 
-    PieChartPdfListener(PieChartPanel actions) {
-        this.actions = actions;
+    PieChartPdfListener(PieChartPanel panel) {
+        this.panel = panel;
     }
 
     public void actionPerformed(ActionEvent e) {
-        actions.onPdfClick(e);
+        panel.onPdfClick(e);
     }
 }

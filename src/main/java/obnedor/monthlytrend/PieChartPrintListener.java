@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class PieChartPrintListener implements ActionListener {
-    final PieChartPanel actions;
+    final PieChartPanel panel;
 
-    PieChartPrintListener(PieChartPanel actions) {
-        this.actions = actions;
+    PieChartPrintListener(PieChartPanel panel) {
+        this.panel = panel;
     }
 
     public void actionPerformed(ActionEvent e) {
-        actions.onPrintClick(e);
+        panel.onPrintClick(e);
     }
 }

@@ -70,12 +70,12 @@ public class PieReportPanel extends JPanel implements InterfaceWaitCursor {
     // =================================================================================================
     // Konstruktor
     // =================================================================================================
-    public PieReportPanel(Controller controller, String title, int dataCol) {
+    public PieReportPanel(Controller controller, String title, int groupColumn) {
         initComponents();
 
         this.controller = controller;
         this.title = title;
-        this.groupColumn = dataCol;
+        this.groupColumn = groupColumn;
 
         initTable();
 
@@ -117,7 +117,7 @@ public class PieReportPanel extends JPanel implements InterfaceWaitCursor {
 
         Map<String, TmMapBetrag> map=new HashMap();
 
-        for (DataboxZeile zeile : (List<DataboxZeile>) (List) controller.getData().getTabelle(1120, 0).getZeilen()) {
+        for (DataboxZeile zeile : controller.getData().getTabelle(1120, 0).getZeilen()) {
 
             Date timestamp = TmTimestamp.getDateFromTimeStamp(zeile.get(0));
 
@@ -140,14 +140,14 @@ public class PieReportPanel extends JPanel implements InterfaceWaitCursor {
             TmBetrag menge = new TmBetrag(1L);
             menge.setZeichen(1);
 
-            TmMapBetrag databurn = map.get(groupName);
+            TmMapBetrag summe = map.get(groupName);
 
-            if (databurn==null) {
-                TmMapBetrag entnahme = new TmMapBetrag(groupName);
-                entnahme.plus(menge);
-                map.put(groupName, entnahme);
+            if (summe==null) {
+                TmMapBetrag neueSumme = new TmMapBetrag(groupName);
+                neueSumme.plus(menge);
+                map.put(groupName, neueSumme);
             } else {
-                databurn.plus(menge);
+                summe.plus(menge);
             }
         }
 

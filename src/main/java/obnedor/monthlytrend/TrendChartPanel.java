@@ -3,8 +3,8 @@ package obnedor.monthlytrend;
 import java.awt.BasicStroke;
 import java.awt.event.ActionEvent;
 import java.text.DecimalFormat;
+import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
 
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.GroupLayout;
@@ -73,13 +73,12 @@ public class TrendChartPanel extends javax.swing.JPanel implements TmListenersIn
     String sYYYY   = TmDatum.getYYYY_ausDate( datHeute );
     Date da = TmDatum.getDateFrom_String("01", sMM, sYYYY);
 
-    // Feldkennung 2: Monate
-    Date date = TmDatum.getDatum_Plus( da, 2, -12);  // default
-    Date dateBis = TmDatum.getDatum_Plus( da, 2, 0); // default
-    jComboAbMonat.setSelectedIndex( TmDatum.getMM_int_ausDate( date ));
+    Date dateAb = TmDatum.getDatum_Plus( da, Calendar.MONTH, -12);  // default
+    Date dateBis = TmDatum.getDatum_Plus( da, Calendar.MONTH, 0); // default
+    jComboAbMonat.setSelectedIndex( TmDatum.getMM_int_ausDate( dateAb ));
     jComboBisMonat.setSelectedIndex( TmDatum.getMM_int_ausDate( dateBis ));
     
-    jTextJahrAb.setText( TmDatum.getYYYY_ausDate( date ));
+    jTextJahrAb.setText( TmDatum.getYYYY_ausDate( dateAb ));
     jTextJahrBis.setText( TmDatum.getYYYY_ausDate( dateBis ));
   } // end of fuelleComboListMitDefaultWerten
 
@@ -177,11 +176,11 @@ public class TrendChartPanel extends javax.swing.JPanel implements TmListenersIn
                                             .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                                             .addGroup(jPanPfeileLayout.createParallelGroup(GroupLayout.Alignment.LEADING, false)
                                                     .addGroup(jPanPfeileLayout.createSequentialGroup()
-                                                            .addComponent(jComboAbMonat, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+                                                            .addComponent(jComboAbMonat, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                                             .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                                             .addComponent(jTextJahrAb, GroupLayout.PREFERRED_SIZE, 50, GroupLayout.PREFERRED_SIZE))
                                                     .addGroup(jPanPfeileLayout.createSequentialGroup()
-                                                            .addComponent(jComboBisMonat, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+                                                            .addComponent(jComboBisMonat, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                                             .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                                             .addComponent(jTextJahrBis, GroupLayout.PREFERRED_SIZE, 50, GroupLayout.PREFERRED_SIZE)))))
                             .addContainerGap(22, Short.MAX_VALUE))
@@ -192,13 +191,13 @@ public class TrendChartPanel extends javax.swing.JPanel implements TmListenersIn
                             .addContainerGap()
                             .addGroup(jPanPfeileLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                                     .addComponent(jLabAb)
-                                    .addComponent(jComboAbMonat, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
-                                    .addComponent(jTextJahrAb, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))
+                                    .addComponent(jComboAbMonat, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                                    .addComponent(jTextJahrAb, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                             .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                             .addGroup(jPanPfeileLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                                     .addComponent(jLabBis)
-                                    .addComponent(jComboBisMonat, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
-                                    .addComponent(jTextJahrBis, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))
+                                    .addComponent(jComboBisMonat, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                                    .addComponent(jTextJahrBis, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                             .addGap(18, 18, 18)
                             .addComponent(jCheckPatienten)
                             .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
@@ -227,7 +226,7 @@ public class TrendChartPanel extends javax.swing.JPanel implements TmListenersIn
             layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                     .addGroup(layout.createSequentialGroup()
                             .addContainerGap()
-                            .addComponent(jPanPfeile, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+                            .addComponent(jPanPfeile, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                             .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                             .addComponent(jPanGraph, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                             .addContainerGap())
@@ -295,7 +294,7 @@ public class TrendChartPanel extends javax.swing.JPanel implements TmListenersIn
       if( jCheckPatientenNeue.isSelected() ) line_chart_dataset.addValue( (double) anzahlPatientenNeu( datum ), jCheckPatientenNeue.getText(), s );
       if( jCheckTermine.isSelected() )       line_chart_dataset.addValue( (double) anzahlTermine( datum ), jCheckTermine.getText(),       s );
 
-      datum = TmDatum.getDatum_Plus(datum, 2 , 1);
+      datum = TmDatum.getDatum_Plus(datum, Calendar.MONTH , 1);
     }
     JFreeChart lineChartObject = ChartFactory.createLineChart(
             controller.s( "verlauf_nach_monaten" ), "", "",
@@ -331,8 +330,8 @@ public class TrendChartPanel extends javax.swing.JPanel implements TmListenersIn
   private int anzahlPatienten( Date d )
   {
     int i = 0;
-    Date maxdate = TmDatum.getDatum_Plus(d, 2 , 1);
-    for( DataboxZeile zeile : (List<DataboxZeile>) (List) controller.getData().getTabelle( 1120, 0 ).getZeilen() )
+    Date maxdate = TmDatum.getDatum_Plus(d, Calendar.MONTH , 1);
+    for( DataboxZeile zeile : controller.getData().getTabelle( 1120, 0 ).getZeilen() )
     {
       Date vorgang = TmTimestamp.getDateFromTimeStamp( zeile.get( 0 ));
       if( !vorgang.before( maxdate ))  continue;
@@ -344,8 +343,8 @@ public class TrendChartPanel extends javax.swing.JPanel implements TmListenersIn
   private int anzahlPatientenNeu( Date d )
   {
     int i = 0;
-    Date maxdate = TmDatum.getDatum_Plus( d, 2, 1 );
-    for( DataboxZeile zeile : (List<DataboxZeile>) (List) controller.getData().getTabelle(1120, 0).getZeilen() )
+    Date maxdate = TmDatum.getDatum_Plus( d, Calendar.MONTH, 1 );
+    for( DataboxZeile zeile : controller.getData().getTabelle(1120, 0).getZeilen() )
     {
       Date vorgang = TmTimestamp.getDateFromTimeStamp( zeile.get( 0 ));
       if (!vorgang.before( maxdate )) continue;
@@ -358,8 +357,8 @@ public class TrendChartPanel extends javax.swing.JPanel implements TmListenersIn
   private int anzahlTermine( Date d )
   {
     int i = 0;
-    Date maxdate = TmDatum.getDatum_Plus(d, 2, 1);
-    for( DataboxZeile zeile : (List<DataboxZeile>) (List) controller.getData().getTabelle( 1111, 0).getZeilen() )
+    Date maxdate = TmDatum.getDatum_Plus(d, Calendar.MONTH, 1);
+    for( DataboxZeile zeile : controller.getData().getTabelle( 1111, 0).getZeilen() )
     {
       Date vorgang = TmDatum.dbToDate(zeile.get( 6 ));
       if( vorgang == null )  continue;

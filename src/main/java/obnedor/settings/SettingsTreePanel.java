@@ -49,39 +49,39 @@ public class SettingsTreePanel extends P {
 		{
 			MyTreeNode gruppe = addEinstellungenPanelGroup(topTreeNode, controller.s("testungen"));
 			{
-				PE_TAB_Dict_Combo_Detail x =
+				PE_TAB_Dict_Combo_Detail detail =
 						new PE_TAB_Dict_Combo_Detail((CoroController) controller, controller.s("typen"), 4012, 0, "16_16/typen16.png");
-				addEinstellungenPanelGroup(gruppe, new PE_TAB(controller, x, null));
+				addEinstellungenPanelGroup(gruppe, new PE_TAB(controller, detail, null));
 			}
 		}
 		{
 			MyTreeNode gruppe = addEinstellungenPanelGroup(topTreeNode, controller.s("testteiln_pl"));
 			{
-				PE_TAB_Dict_Combo_Detail x = new PE_TAB_Dict_Combo_Detail((CoroController) controller, controller.s("sprachen"), 1133,0, "16_16/languages16.png");
-				addEinstellungenPanelGroup(gruppe, new PE_TAB(controller, x, null));
+				PE_TAB_Dict_Combo_Detail detail = new PE_TAB_Dict_Combo_Detail((CoroController) controller, controller.s("sprachen"), 1133,0, "16_16/languages16.png");
+				addEinstellungenPanelGroup(gruppe, new PE_TAB(controller, detail, null));
 			}
 			{
-				PE_TAB_Dict_Combo_Detail x = new PE_TAB_Dict_Combo_Detail((CoroController) controller, controller.s("laender"), 10014,0, "16_16/laender16.png");
-				addEinstellungenPanelGroup(gruppe, new PE_TAB(controller, x, null));
+				PE_TAB_Dict_Combo_Detail detail = new PE_TAB_Dict_Combo_Detail((CoroController) controller, controller.s("laender"), 10014,0, "16_16/laender16.png");
+				addEinstellungenPanelGroup(gruppe, new PE_TAB(controller, detail, null));
 			}
 			{
-				PE_TAB_Dict_Combo_Detail x = new PE_TAB_Dict_Combo_Detail((CoroController) controller, controller.s("kategorien"), 923,0, "16_16/Kategorien_16.png");
-				addEinstellungenPanelGroup(gruppe, new PE_TAB(controller, x, null));
+				PE_TAB_Dict_Combo_Detail detail = new PE_TAB_Dict_Combo_Detail((CoroController) controller, controller.s("kategorien"), 923,0, "16_16/Kategorien_16.png");
+				addEinstellungenPanelGroup(gruppe, new PE_TAB(controller, detail, null));
 			}
 			{
-				PE_TAB_Dict_Combo_Detail x = new PE_TAB_Dict_Combo_Detail((CoroController) controller, controller.s("typen"), 924,0, "16_16/typen16.png");
-				addEinstellungenPanelGroup(gruppe, new PE_TAB(controller, x, null));
+				PE_TAB_Dict_Combo_Detail detail = new PE_TAB_Dict_Combo_Detail((CoroController) controller, controller.s("typen"), 924,0, "16_16/typen16.png");
+				addEinstellungenPanelGroup(gruppe, new PE_TAB(controller, detail, null));
 			}
 			{
-				PE_TAB_Dict_Combo_Detail x = new PE_TAB_Dict_Combo_Detail((CoroController) controller, controller.s("rolle"), 925,0, "16_16/status_user_16.png");
-				addEinstellungenPanelGroup(gruppe, new PE_TAB(controller, x, null));
+				PE_TAB_Dict_Combo_Detail detail = new PE_TAB_Dict_Combo_Detail((CoroController) controller, controller.s("rolle"), 925,0, "16_16/status_user_16.png");
+				addEinstellungenPanelGroup(gruppe, new PE_TAB(controller, detail, null));
 
 			}
 		}
 
 		{
-			MyTreeNode g = addEinstellungenPanelGroup(topTreeNode, controller.s("plugins"));
-			addEinstellungenPanelGroup(g, new PanelPlugins(controller));
+			MyTreeNode gruppe = addEinstellungenPanelGroup(topTreeNode, controller.s("plugins"));
+			addEinstellungenPanelGroup(gruppe, new PanelPlugins(controller));
 		}
 
 

@@ -62,9 +62,9 @@ public class TableEntry
     return description;
   }
 
-  public void setDescription(String text)
+  public void setDescription(String description)
   {
-    this.description = text;
+    this.description = description;
   }
   
   public Color getColor()

@@ -29,8 +29,6 @@ public class TableLayout
   private static void applySettings(Controller contr,
       JTable table) 
   {
-    int idx1 = 10;
-    int idx2 = 4;
     table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
     applyColumnWidths(contr, table);
     int h = contr.getEinstellungInt("tab.res.colhoch");
