@@ -59,7 +59,7 @@ public class MainFrame extends JFrame implements InterfaceOpenEinstellungenTab {
     }
 
     /** Kalenderansicht neu aufbauen. */
-    public void refreshAdTab() {
+    public void refreshCalendarTab() {
         calendarPanel.updateView();
     }
 

@@ -21,7 +21,7 @@ class AddResultListener implements IListener {
 			DataboxZeile d = (DataboxZeile) obj;
 			outer.outer.controller.getData().add(1111, d);
 			outer.outer.refreshTable();
-			((MainFrame) outer.outer.controller.getGui()).refreshAdTab();
+			((MainFrame) outer.outer.controller.getGui()).refreshCalendarTab();
 		}
 		else {
 			JOptionPane.showMessageDialog(outer.outer.controller.getGui(), "Error.", "Fehler",

@@ -20,7 +20,7 @@ class CommentSavedListener implements IListener {
     public void updateListener(Object entry) {
         action.adapter.panel.controller.getData().updateTabelle(1111, action.row);
         MainFrame frame = (MainFrame)(action.adapter.panel.controller.getGui());
-        frame.refreshAdTab();
+        frame.refreshCalendarTab();
         frame.onRefresh();
     }
 }

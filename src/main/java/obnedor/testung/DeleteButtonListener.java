@@ -46,6 +46,6 @@ class DeleteButtonListener implements ActionListener {
 		for (DataboxZeile aliste : liste)
 			outer.controller.getData().remove(1111, aliste);
 		outer.refreshTable();
-		((MainFrame) outer.controller.getGui()).refreshAdTab();
+		((MainFrame) outer.controller.getGui()).refreshCalendarTab();
 	}
 }

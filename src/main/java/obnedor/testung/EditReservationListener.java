@@ -26,7 +26,7 @@ class EditReservationListener implements IListener {
         DataboxZeile res = (DataboxZeile) entry;
         action.adapter.panel.controller.getData().updateTabelle(1111, res);
         MainFrame frame = (MainFrame)(action.adapter.panel.controller.getGui());
-        frame.refreshAdTab();
+        frame.refreshCalendarTab();
         frame.onRefresh();
 	}
 }

@@ -25,7 +25,7 @@ class EditResultListener implements IListener
         DataboxZeile d = (DataboxZeile)obj;
         outer.outer.controller.getData().updateTabelle(1111, d);
         outer.outer.refreshTable();
-        ((MainFrame) outer.outer.controller.getGui()).refreshAdTab();
+        ((MainFrame) outer.outer.controller.getGui()).refreshCalendarTab();
     } else
     {
         JOptionPane.showMessageDialog(outer.outer.controller.getGui(), "Error.", "Fehler", JOptionPane.ERROR_MESSAGE);

@@ -23,7 +23,7 @@ class ReservationRowListener implements IListener {
     public void updateListener(Object entry) {
         adapter.panel.controller.getData().updateTabelle(1100, row);
         MainFrame frame = (MainFrame)(adapter.panel.controller.getGui());
-        frame.refreshAdTab();
+        frame.refreshCalendarTab();
         frame.onRefresh();
     }
 }

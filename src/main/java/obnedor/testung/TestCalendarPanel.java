@@ -699,7 +699,7 @@ public class TestCalendarPanel extends JPanel implements TmListenersInterface {
         }
         controller.getData().updateTabelle(1111, ds);
         ((MainFrame) controller.getGui()).onRefresh();
-        ((MainFrame) controller.getGui()).refreshAdTab();
+        ((MainFrame) controller.getGui()).refreshCalendarTab();
     }
 
     /**
@@ -710,7 +710,7 @@ public class TestCalendarPanel extends JPanel implements TmListenersInterface {
         controller.getData().add(1111, ds);
 
         ((MainFrame) controller.getGui()).onRefresh();
-        ((MainFrame) controller.getGui()).refreshAdTab();
+        ((MainFrame) controller.getGui()).refreshCalendarTab();
     }
 
     /**

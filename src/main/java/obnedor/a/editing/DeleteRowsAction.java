@@ -56,7 +56,7 @@ class DeleteRowsAction implements ActionListener {
 
     TmTabelle.refreshTabelle(presenter.tableModel, null, table);
     MainFrame mainFrame = (MainFrame) presenter.controller.getGui();
-    mainFrame.refreshAdTab();
+    mainFrame.refreshCalendarTab();
     mainFrame.onRefresh();
 
     if (label != null) {

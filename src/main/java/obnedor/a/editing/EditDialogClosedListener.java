@@ -18,7 +18,7 @@ class EditDialogClosedListener implements IListener {
     DataboxZeile zeile = (DataboxZeile) evt;
     action.presenter.controller.getData().updateTabelle(1111, zeile);
     MainFrame mainFrame = (MainFrame) action.presenter.controller.getGui();
-    mainFrame.refreshAdTab();
+    mainFrame.refreshCalendarTab();
     mainFrame.onRefresh();
     action.presenter.refreshTable();
   }

@@ -17,7 +17,7 @@ class EntryDialogClosedListener implements IListener {
   public void updateListener(Object evt) {
     action.presenter.controller.getData().add(1111, (DataboxZeile) evt);
     MainFrame mainFrame = (MainFrame) action.presenter.controller.getGui();
-    mainFrame.refreshAdTab();
+    mainFrame.refreshCalendarTab();
     mainFrame.onRefresh();
     action.presenter.refreshTable();
   }
