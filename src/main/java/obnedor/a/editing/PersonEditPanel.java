@@ -3,7 +3,6 @@ package obnedor.a.editing;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.GridLayout;
-import java.util.List;
 
 import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
@@ -222,7 +221,7 @@ public class PersonEditPanel extends JPanel implements TmListenersInterface {
     }
 
     private boolean nummerExists(String nummer) {
-        for (DataboxZeile dz : (List<DataboxZeile>) (List) controller.getData().getTabelle(1120, 0).getZeilen()) {
+        for (DataboxZeile dz : controller.getData().getTabelle(1120, 0).getZeilen()) {
             if (dz.get(4).equals(nummer) &&
                     !dz.get(0).equals(createdTimestamp)) return true;
         }
@@ -1306,7 +1305,7 @@ public class PersonEditPanel extends JPanel implements TmListenersInterface {
     final void fillComboBox(JComboBox combo, String firma) {
         combo.removeAllItems();
         combo.addItem("");
-        for (DataboxZeile dz : (List<DataboxZeile>) (List) controller.getData().getTabelle(4092, 1).getZeilen()) {
+        for (DataboxZeile dz : controller.getData().getTabelle(4092, 1).getZeilen()) {
             if (dz.get(2).equals(firma)) combo.addItem(dz.get(4));
         }
     }

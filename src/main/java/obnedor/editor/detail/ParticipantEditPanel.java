@@ -2,7 +2,6 @@ package obnedor.editor.detail;
 
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
-import java.util.List;
 
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
@@ -148,7 +147,7 @@ public class ParticipantEditPanel extends javax.swing.JPanel implements Interfac
     }
 
     private boolean nummerBelegt(String nummer) {
-        for (DataboxZeile curZeile : (List<DataboxZeile>) (List) controller.getData().getTabelle(stammdatenTableId, 0).getZeilen()) {
+        for (DataboxZeile curZeile : controller.getData().getTabelle(stammdatenTableId, 0).getZeilen()) {
             if (curZeile.get(4).equals(nummer)) {
                 if (!curZeile.get(0).equals(timestamp)) {
                     return true;
@@ -644,7 +643,7 @@ public class ParticipantEditPanel extends javax.swing.JPanel implements Interfac
     final void fillAbteilungCombo(JComboBox abteilungCombo, String firma) {
         abteilungCombo.removeAllItems();
         abteilungCombo.addItem("");
-        for (DataboxZeile curZeile : (List<DataboxZeile>) (List) controller.getData().getTabelle(4092, 1).getZeilen()) {
+        for (DataboxZeile curZeile : controller.getData().getTabelle(4092, 1).getZeilen()) {
             if (!curZeile.get(2).equals(firma)) {
                 continue;
             }
